@@ -1,0 +1,16 @@
+package app.config2;
+
+/**
+ * Every field is a compile-time constant, so code that reads them gets the value inlined at build
+ * time.
+ */
+public final class AppConfig2 {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.gyf.immersionbar.ktx";
+  @Deprecated
+  public static final String LEGACY_APPLICATION_ID = "com.gyf.immersionbar.ktx";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "";
+}

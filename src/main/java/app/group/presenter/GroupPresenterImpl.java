@@ -1,0 +1,16 @@
+package app.group.presenter;
+
+import app.person.contract.PersonContract;
+import com.cylevik.frame.mvp.RxPresenter;
+import com.cylevik.http.ApiFactory;
+
+import javax.inject.Inject;
+
+public class GroupPresenterImpl extends RxPresenter<PersonContract.PersonView> implements PersonContract.PersonPresenter {
+    private ApiFactory apiFactory;
+
+    @Inject
+    public GroupPresenterImpl(ApiFactory apiFactory) {
+        this.apiFactory = apiFactory;
+    }
+}

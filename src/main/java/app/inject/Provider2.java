@@ -1,0 +1,11 @@
+package app.inject;
+
+/**
+ * 自定义简单的provider
+ */
+public interface Provider2<T> {
+    /**
+     * The interface does not say whether each call returns a new or shared instance.
+     */
+    T get();
+}

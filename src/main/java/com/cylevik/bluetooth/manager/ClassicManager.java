@@ -1,0 +1,203 @@
+package com.cylevik.bluetooth.manager;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.util.Log;
+
+import com.cylevik.bluetooth.utils.BluetoothConfig;
+
+import listener.ConnectListener;
+import listener.DiscoveryListener;
+import listener.WriteCallback;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Classic-Bluetooth flow built on BluetoothManager: discover a device by name, bond with it, then
+ * connect over the socket.
+ */
+public class ClassicManager {
+    private static final String TAG = "ClassicManager";
+    private static ClassicManager instance;
+
+    public ClassicManager() {
+        // Each new instance overwrites BluetoothConfig.uuid, replacing any value set through
+        // BluetoothManager.setUuid.
+        BluetoothConfig.uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    }
+
+    public static ClassicManager getInstance() {
+        if (instance == null) {
+            instance = new ClassicManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 关闭蓝牙
+     */
+    public void disableBluetooth() {
+        // Replaces BluetoothManager's adapter-state listener, so earlier listeners stop receiving
+        // state changes.
+        BluetoothManager.getInstance().disableAdapter(ClassicManager::onAdapterDisabled);
+    }
+
+    /**
+     * 打开蓝牙
+     */
+    public void enableBluetooth() {
+        BluetoothManager.getInstance().enableAdapter(ClassicManager::onAdapterEnabled);
+    }
+
+    private static void onAdapterEnabled(boolean enabled) {
+    }
+
+    private static void onAdapterDisabled(boolean disabled) {
+    }
+
+    /**
+     * Calls createBond by reflection. The Boolean result is unboxed, so a null result throws
+     * NullPointerException, and reflection errors pass to the caller.
+     */
+    public static boolean createBond(Class<?> cls, BluetoothDevice device) throws Exception {
+        Method createBondMethod = cls.getMethod("createBond");
+        Boolean boolUpperCase = (Boolean) createBondMethod.invoke(device);
+        return boolUpperCase;
+    }
+
+
+    /**
+     * Errors are printed and swallowed. The method returns true whether or not setPin ran or
+     * succeeded.
+     */
+    public static boolean setPin(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice,
+                                 String str) throws Exception {
+        try {
+            Method removeBondMethod = btClass.getDeclaredMethod("setPin", new Class[]{byte[].class});
+            Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice, new Object[]{str.getBytes()});
+            Log.e("returnValue", "" + returnValue);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    /**
+     * Maps ConnectListener events onto ConnectCallback. The error text is null when the throwable
+     * has no message.
+     */
+    public void connectDevice(BluetoothDevice device, ConnectCallback callback) {
+        BluetoothManager.getInstance().connect(device,
+                new ConnectListener() {
+                    @Override
+                    public void onConnectError(Throwable throwable) {
+                        Log.d(TAG, "connectError" + throwable.getMessage());
+                        callback.onError(throwable.getMessage());
+                    }
+
+                    @Override
+                    public void onConnected(BluetoothSocket bluetoothSocket, BluetoothDevice bluetoothDevice) {
+                        Log.d(TAG, "connectSuccess");
+                        callback.onConnected();
+                    }
+
+                    @Override
+                    public void onDisconnected() {
+                        callback.onDisconnected();
+                    }
+                });
+    }
+
+    /**
+     * An unbonded match starts bonding and a bonded match connects. onDeviceFound,
+     * onBondStateChanged and onDiscoveryFinished can each call connectDevice for the same device
+     * in one search.
+     */
+    public void searchAndConnect(String name, ConnectCallback callback) {
+        BluetoothManager.getInstance().startDiscovery(new DiscoveryListener() {
+            @Override
+            public void onPairingRequest(BluetoothDevice device) {
+                try {
+                    setPin(device.getClass(), device, "1234");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onError("配对失败");
+                }
+            }
+
+            @Override
+            public void onBondStateChanged(BluetoothDevice device) {
+                // Bond events are not filtered by name, so any device that drops to BOND_NONE gets
+                // a new createBond.
+                if (device.getBondState() == BluetoothDevice.BOND_NONE) {
+                    try {
+                        createBond(device.getClass(), device);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        callback.onError("配对失败");
+                    }
+                } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+                    connectDevice(device, callback);
+                }
+            }
+
+            @Override
+            public void onDiscoveryFinished(List<BluetoothDevice> list) {
+                // Only bonded devices are searched here. A named device that was found but never
+                // finished bonding still reports "未搜索到设备".
+                boolean hasDevice = false;
+                List<BluetoothDevice> bondedDevices = BluetoothManager.getInstance().getBondedDevices();
+                for (BluetoothDevice device : bondedDevices) {
+                    if (name.equals(device.getName())) {
+                        hasDevice = true;
+                        if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+                            connectDevice(device, callback);
+                        }
+                        break;
+                    }
+                }
+                if (!hasDevice) callback.onError("未搜索到设备");
+            }
+
+            @Override
+            public void onDeviceFound(BluetoothDevice device) {
+                if (name.equals(device.getName())) {
+                    if (device.getBondState() == BluetoothDevice.BOND_NONE) {
+                        try {
+                            createBond(device.getClass(), device);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onError("配对失败");
+                        }
+                    } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+                        connectDevice(device, callback);
+                    }
+                }
+            }
+
+            @Override
+            public void onDiscoveryStarted(boolean isSuccess) {
+            }
+        });
+
+    }
+
+    public void sendBytes(byte[] bytes, SendCallback callback) {
+        BluetoothManager.getInstance().writeBytes(bytes, new WriteCallback() {
+            @Override
+            public void onSuccess() {
+                Log.d(TAG, "sendSuccess");
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                Log.d(TAG, throwable.getMessage());
+                callback.onError(throwable.getMessage());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.cylevik.enterprise.model.event;
+
+//撤销
+public class CancleEvent {
+}

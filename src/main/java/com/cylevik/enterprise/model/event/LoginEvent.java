@@ -1,0 +1,5 @@
+package com.cylevik.enterprise.model.event;
+
+//登录
+public class LoginEvent {
+}

@@ -1,0 +1,5 @@
+package com.cylevik.enterprise.model.event;
+
+//刷新违章
+public class RefreshViolation {
+}

@@ -1,0 +1,156 @@
+package com.cylevik.enterprise.ui.mine.personmanager.presenter;
+
+import app.api.GroupService;
+import app.group.contract.GroupContract;
+
+import com.cylevik.frame.mvp.RxPresenter;
+import com.cylevik.http.ApiFactory;
+
+import javax.inject.Inject;
+
+import rxutils.ErrorConsumer;
+import rxutils.ResultTransformer;
+import rxutils.RxTransformers;
+
+/**
+ * Runs the staff-management requests. Every call that shows loading on subscribe hides it again on
+ * both success and failure.
+ */
+public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView> implements GroupContract.GroupPresenter {
+
+    private ApiFactory apiFactory;
+
+    @Inject
+    public PersonManagerPresenter(ApiFactory apiFactory) {
+        this.apiFactory = apiFactory;
+    }
+
+    @Override
+    public void loadData() {
+        // Queries querySubByNameAndPhone with an empty string and shows whatever list it returns.
+        addDisposable(apiFactory.getApi(GroupService.class)
+                .querySubByNameAndPhone("")
+                .compose(RxTransformers.defaultTransformer())
+                .compose(ResultTransformer.handleResult())
+                .doOnSubscribe(disposable -> {
+                    view.showLoading();
+                })
+                .subscribe(personBeans -> {
+                    view.showPersonList(personBeans);
+                    view.hideLoading();
+                }, new ErrorConsumer(throwable -> onLoadFailed(throwable))));
+    }
+
+    @Override
+    public void addGroupUser(String gxId, int subType, String subPhoneNo) {
+        // On success the view is told the user is bound before loading is hidden.
+        addDisposable(apiFactory.getApi(GroupService.class)
+                .bindGroupSub(gxId, subType, subPhoneNo)
+                .compose(RxTransformers.defaultTransformer())
+                .compose(ResultTransformer.handleResult())
+                .doOnSubscribe(disposable -> {
+                    view.showLoading();
+                })
+                .subscribe(s -> {
+                    view.onGroupUserBound();
+                    view.hideLoading();
+                }, new ErrorConsumer(throwable -> onAddFailed(throwable))));
+    }
+
+    @Override
+    public void removeGroupUser(String input) {
+        // Runs querySubByNameAndPhone with input, shows the result and then calls showEmpty. No
+        // loading indicator is shown, and a failure also ends in showEmpty.
+        addDisposable(apiFactory.getApi(GroupService.class)
+                .querySubByNameAndPhone(input)
+                .compose(RxTransformers.defaultTransformer())
+                .compose(ResultTransformer.handleResult())
+                .subscribe(personBeans -> {
+                    view.showPersonList(personBeans);
+                    view.showEmpty();
+                }, new ErrorConsumer(throwable -> onSearchFailed(throwable))));
+    }
+
+    @Override
+    public void updateGroupName(String gxId, String gxName) {
+        // Sends gxId and gxName to addGroupSubForNoCheck; success dismisses the dialog.
+        addDisposable(apiFactory.getApi(GroupService.class)
+                .addGroupSubForNoCheck(gxId, gxName)
+                .compose(RxTransformers.defaultTransformer())
+                .compose(ResultTransformer.handleResult())
+                .doOnSubscribe(disposable -> {
+                    view.showLoading();
+                })
+                .subscribe(s -> {
+                    view.dismissDialog();
+                    view.hideLoading();
+                }, new ErrorConsumer(throwable -> onEditFailed(throwable))));
+    }
+
+    @Override
+    public void searchUser(String phoneNum) {
+        // Looks up a user by phone via getSubForPhoneNo and passes the result to
+        // showGroupUserInfo.
+        addDisposable(apiFactory.getApi(GroupService.class)
+                .getSubForPhoneNo(phoneNum)
+                .compose(RxTransformers.defaultTransformer())
+                .compose(ResultTransformer.handleResult())
+                .doOnSubscribe(disposable -> {
+                    view.showLoading();
+                })
+                .subscribe(groupUserInfo -> {
+                    view.showGroupUserInfo(groupUserInfo);
+                    view.hideLoading();
+                }, new ErrorConsumer(throwable -> onInfoFailed(throwable))));
+    }
+
+    @Override
+    public void deleteGroup(String gxId) {
+        // Calls addGroupSub with gxId; success dismisses the dialog.
+        addDisposable(apiFactory.getApi(GroupService.class)
+                .addGroupSub(gxId)
+                .compose(RxTransformers.defaultTransformer())
+                .compose(ResultTransformer.handleResult())
+                .doOnSubscribe(disposable -> {
+                    view.showLoading();
+                })
+                .subscribe(s -> {
+                    view.dismissDialog();
+                    view.hideLoading();
+                }, new ErrorConsumer(throwable -> onRemoveFailed(throwable))));
+    }
+
+    /**
+     * The failure handlers show the throwable's message, which is null for exceptions created
+     * without one.
+     */
+    private void onLoadFailed(Throwable throwable) throws Exception {
+        view.showMessage(throwable.getMessage());
+        view.hideLoading();
+    }
+
+    private void onSearchFailed(Throwable throwable) throws Exception {
+        view.showMessage(throwable.getMessage());
+        view.showEmpty();
+    }
+
+    private void onInfoFailed(Throwable throwable) throws Exception {
+        view.showMessage(throwable.getMessage());
+        view.hideLoading();
+    }
+
+    private void onAddFailed(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+
+    private void onEditFailed(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+
+    private void onRemoveFailed(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+}

@@ -1,0 +1,31 @@
+package com.cylevik.enterprise.ui.mine.setting;
+
+import com.cylevik.frame.view.BaseActivityInjector;
+
+import javax.inject.Provider;
+
+import app.group.presenter.GroupPresenterImpl;
+import app.inject.MembersInjector;
+
+public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
+
+    private final Provider<GroupPresenterImpl> presenterProvider;
+
+
+    public SettingsActivityInjector(Provider<GroupPresenterImpl> presenterProvider) {
+
+        this.presenterProvider = presenterProvider;
+    }
+
+
+    public static MembersInjector<SettingsActivity> create(Provider<GroupPresenterImpl> presenterProvider) {
+        return new SettingsActivityInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(SettingsActivity instance) {
+        // Each call takes a presenter from the provider and hands it to BaseActivityInjector. The
+        // provider decides whether it is shared or new.
+        BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
+    }
+}

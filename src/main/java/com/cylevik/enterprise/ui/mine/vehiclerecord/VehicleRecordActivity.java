@@ -1,0 +1,222 @@
+package com.cylevik.enterprise.ui.mine.vehiclerecord;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.cylevik.enterprise.App;
+import com.cylevik.enterprise.model.bean.VehicleRecordBean;
+import com.cylevik.enterprise.model.bean.VehicleResponse;
+import com.cylevik.enterprise.ui.mine.vehiclerecord.adapter.VehicleRecordAdapter;
+import com.cylevik.enterprise.ui.mine.vehiclerecord.presenter.VehicleRecordPresenter;
+import com.cylevik.enterprise.ui.web.WebActivity;
+import com.cylevik.frame.view.BaseActivity;
+import com.cylevik.government.R;
+import com.cylevik.http.HttpApp;
+import com.cylevik.http.HttpResponse;
+import com.cylevik.enterprise.di.componet.DaggerActivityComponentImpl;
+import com.cylevik.enterprise.di.module.ActivityModule;
+
+import refreshlayout.RefreshLayout;
+import refreshlistener.OnLoadMoreListener;
+import refreshlistener.OnRefreshListener;
+import app.config.AppConfig2;
+import app.vehicle.contract.VehicleContract;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Paged list of vehicle records. Page 1 replaces the list, later pages append to it, and tapping
+ * an item opens its trajectory in WebActivity.
+ */
+public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> implements BaseQuickAdapter.OnItemClickListener, VehicleContract.VehicleView {
+
+
+    @BindView(R.id.et_search_no)
+    EditText etSearchNo;
+    @BindView(R.id.iv_close)
+    ImageView ivClose;
+    @BindView(R.id.linear_search_area)
+    RelativeLayout linearSearchArea;
+    @BindView(R.id.iv_search)
+    ImageView ivSearch;
+    @BindView(R.id.recycler_rv)
+    RecyclerView recyclerRv;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+
+    private VehicleRecordAdapter adapter;
+    private static final String TAG4 = "VehicleRecordActivity";
+    /**
+     * The adapter is built over this same list instance, so changes made in showVehicleStatus
+     * appear after setNewData.
+     */
+    private List<VehicleRecordBean> records = new ArrayList<>();
+    private int pageNum = 1;//页数
+    private int pageSize = 10;//页面容量
+
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, VehicleRecordActivity.class);
+        context.startActivity(starter);
+    }
+
+    private void initRecyclerView() {
+        adapter = new VehicleRecordAdapter(R.layout.item_vehicle_record, records, activity2);
+        recyclerRv.setAdapter(adapter);
+        recyclerRv.setLayoutManager(new LinearLayoutManager(activity2));
+        adapter.setOnItemClickListener(this);
+
+        //调用setEmptyView，自定义空页面
+        View view = LayoutInflater.from(activity2).inflate(R.layout.empty_list, null);
+        // The adapter shows this view whenever its data is empty.
+        adapter.setEmptyView(view);
+    }
+
+    /**
+     * SmartRefreshLayout初始化
+     */
+    private void initRefresh() {
+        refresh.L();
+        //设置刷新加载事件
+        refresh.q(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Pull-to-refresh restarts at page 1 with "" as the keyword, whatever is typed in
+                // the search box.
+                refresh.s0(true);//设置footer是否有上拉加载更多功能
+                pageNum = 1;
+                presenter.loadVehicleInfo("", pageNum, pageSize);
+            }
+        });
+
+        refresh.b0(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                presenter.loadVehicleInfo("", pageNum++, pageSize);
+            }
+        });
+    }
+
+    @Override
+    protected void initViews2() {
+        initRecyclerView();
+        initRefresh();
+        initSearchWatcher();
+    }
+
+    @Override
+    protected void initInjector() {
+        DaggerActivityComponentImpl.builder().activityModule(new ActivityModule(this)).appComponent(App.getInstance().getAppComponent()).build().injectVehicleRecordActivity(this);
+
+    }
+
+    @Override
+    public void hideLoading2() {
+        refresh.o();
+        refresh.t();
+    }
+
+    @Override
+    public void showVehicleStatus(HttpResponse<VehicleResponse> response) {
+        // Example with pageSize 10 and total 23: the list grows to 10, then 20, then 23. The third
+        // page reaches total, so false is passed to s0.
+        if (pageNum == 1) {//如果是第一页，先清除列表数据
+            records.clear();
+        }
+        records.addAll(response.getData().getRecords());
+        //用总数来确定是否还要上拉加载功能
+        if (records.size() == response.getData().getTotal() || records.size() > response.getData().getTotal()) {
+            refresh.s0(false);
+        }
+        adapter.setNewData(records);
+
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        long endTime;
+        // A zero end time is replaced by the current time in milliseconds, so the trajectory runs
+        // from the start time up to now.
+        if (records.get(position).getEntTimeLong() != 0) {
+            endTime = records.get(position).getEntTimeLong();
+        } else {
+            Date d1 = new Date(System.currentTimeMillis());//当前时间
+            endTime = d1.getTime();
+        }
+
+        String url = AppConfig2.getBaseUrl() + "#/car/trajectory?carId=" + records.get(position).getCarId()
+                + "&carNo=" + records.get(position).getCarNo() + "&beginTime=" + records.get(position).getStartTimeLong()
+                + "&endTime=" + endTime + "&token=" + HttpApp.getApp().token
+                + "&groupType=2&vin=" + records.get(position).getVin();
+        // url always contains "&token=" because it is built just above. The indexOf in the log
+        // line therefore never returns -1.
+        WebActivity.start(this, url, "历史轨迹");
+        // the token is left out of the log
+        Log.d(TAG4, "goto --> " + url.substring(0, url.indexOf("&token=")));
+    }
+
+
+    private void initSearchWatcher() {
+        etSearchNo.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every text change restarts at page 1 with the trimmed text. This includes the
+                // clear done by iv_close, which reloads with "".
+                pageNum = 1;
+                presenter.loadVehicleInfo(etSearchNo.getText().toString().trim(), pageNum, pageSize);
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_vehicle_record;
+    }
+
+    @Override
+    public void showVehicleInfo(HttpResponse<VehicleResponse> response) {
+        adapter.setNewData(response.getData().getRecords());
+
+    }
+
+    @Override
+    public void initViews() {
+        titleView.setText("用车记录");
+    }
+
+    @OnClick(R.id.iv_close)
+    public void onViewClicked() {
+        // Clearing the text fires afterTextChanged, which reloads page 1 with an empty keyword.
+        etSearchNo.setText("");
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.cylevik.enterprise.ui.mine.vehiclerecord.presenter;
+
+import com.cylevik.enterprise.model.bean.VehicleResponse;
+import com.cylevik.frame.mvp.RxPresenter;
+import com.cylevik.http.ApiFactory;
+import com.cylevik.http.HttpResponse;
+
+import app.api.GroupCarService;
+import app.vehicle.contract.VehicleContract;
+import io.reactivex.functions.Consumer;
+import rxutil.ErrorConsumer;
+import rxutil.RxTransformers;
+
+import javax.inject.Inject;
+
+/**
+ * Both load methods send the same paged request and differ only in which view callback gets the
+ * result.
+ */
+public class VehicleRecordPresenter extends RxPresenter<VehicleContract.VehicleView> implements VehicleContract.VehiclePresenter  {
+
+    private ApiFactory apiFactory;
+
+    @Inject
+    public VehicleRecordPresenter(ApiFactory apiFactory) {
+        this.apiFactory = apiFactory;
+    }
+
+    /**
+     * On error the throwable's message is shown and the loading indicator is dismissed, so it is
+     * not left running.
+     */
+    private void onQueryError(Throwable throwable) throws Exception {
+        view.showMessage(throwable.getMessage());
+        view.hideLoading2();
+    }
+
+    private void onFetchError(Throwable throwable) throws Exception {
+        view.showMessage(throwable.getMessage());
+        view.hideLoading2();
+    }
+
+    @Override
+    public void loadVehicleInfo(String carStatus, int requestNum, int pageNum) {
+
+        // The arguments go in the order (requestNum, pageNum, carStatus), not the order this
+        // method declares them.
+        addDisposable(apiFactory.getApi(GroupCarService.class)
+                .getGroupSubLogListPage(requestNum,pageNum,carStatus)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new Consumer<HttpResponse<VehicleResponse>>() {
+                    @Override
+                    public void accept(HttpResponse<VehicleResponse> response) throws Exception {
+                        // hideLoading2 runs on both success and error, so the loading state always
+                        // ends.
+                        view.showVehicleStatus(response);
+                        view.hideLoading2();
+                    }
+                }, new ErrorConsumer(e -> onQueryError(e))));
+
+    }
+
+    @Override
+    public void loadVehicleStatus(String carStatus, int requestNum, int pageNum) {
+        addDisposable(apiFactory.getApi(GroupCarService.class)
+                .getGroupSubLogListPage(requestNum,pageNum,carStatus)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new Consumer<HttpResponse<VehicleResponse>>() {
+                    @Override
+                    public void accept(HttpResponse<VehicleResponse> response) throws Exception {
+                        view.showVehicleInfo(response);
+                        view.hideLoading2();
+                    }
+                }, new ErrorConsumer(e -> onFetchError(e))));
+    }
+}

@@ -1,0 +1,150 @@
+package com.cylevik.enterprise.ui.usecar.presenter;
+
+import car.contract.OrderContract;
+
+import com.cylevik.enterprise.model.bean.CarInfo;
+import com.cylevik.enterprise.model.bean.OrderStatusBean;
+import com.cylevik.enterprise.model.request.CarInfoBody;
+import com.cylevik.enterprise.model.request.updateApplyBody;
+import com.cylevik.frame.mvp.RxPresenter;
+import com.cylevik.http.ApiFactory;
+import com.cylevik.http.HttpResponse;
+
+import app.api.GroupCarService;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
+
+import util.common.ToastUtils;
+
+/**
+ * Presenter for the car info screen. Every request except start() shows loading when subscribed.
+ */
+public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> implements OrderContract.OrderPresenter {
+
+    private ApiFactory apiFactory;
+
+    @Inject
+    public CarInfoPresenter(ApiFactory apiFactory) {
+        this.apiFactory = apiFactory;
+    }
+
+    @Override
+    public void queryOrderDetail(String applyId) {
+        // Sends the apply id with a null second field. The response is not inspected, so any
+        // emitted response ends the order on the view.
+        addDisposable(apiFactory.getApi(GroupCarService.class)
+                .updateStartCar(new CarInfoBody(applyId, null))
+                .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading();
+                    }
+                })
+                .subscribe(new Consumer<HttpResponse<String>>() {
+                    @Override
+                    public void accept(HttpResponse<String> httpResponse) throws Exception {
+                        view.hideLoading();
+                        view.onOrderEnd();
+                    }
+                }, new ErrorConsumer(throwable -> {
+                    onInfoError(throwable);
+                })));
+    }
+
+    /**
+     * Same behaviour as onInfoError and onApplyError: hide loading, then show the error text.
+     */
+    private void onCarInfoError(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+
+    private void onInfoError(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void submitOrder(String carNo, String applyId) {
+        // Here the car number is the first CarInfoBody argument and the apply id the second, the
+        // reverse of queryOrderDetail's apply id then null.
+        addDisposable(apiFactory.getApi(GroupCarService.class)
+                .getCarDetail(new CarInfoBody(carNo, applyId))
+                .compose(RxTransformers.applySchedulers())
+                .compose(ResultTransformer.<CarInfo>handleResult())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading();
+                    }
+                })
+                .subscribe(new Consumer<CarInfo>() {
+                    @Override
+                    public void accept(CarInfo carInfo) throws Exception {
+                        view.hideLoading();
+                        view.showCarInfo(carInfo);
+                    }
+                }, new ErrorConsumer(throwable -> {
+                    onCarInfoError(throwable);
+                })));
+    }
+
+    private void onApplyError(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void start() {
+        // No loading indicator is shown, so errors only show a message.
+        addDisposable(apiFactory.getApi(GroupCarService.class)
+                .getOrderStatus()
+                .compose(RxTransformers.applySchedulers())
+                .compose(ResultTransformer.<OrderStatusBean>handleResult())
+                .subscribe(new Consumer<OrderStatusBean>() {
+                    @Override
+                    public void accept(OrderStatusBean orderStatusBean) throws Exception {
+                        view.showOrderStatus(orderStatusBean);
+                    }
+                }, new ErrorConsumer(throwable -> {
+                    onOrderStatusError(throwable);
+                })));
+    }
+
+    @Override
+    public void updateOrderStatus(String applyId, int status, String orderId) {
+        addDisposable(apiFactory.getApi(GroupCarService.class)
+                .updateStateApply(new updateApplyBody(applyId, status, orderId, 2))
+                .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading();
+                    }
+                })
+                .subscribe(new Consumer<HttpResponse<String>>() {
+                    @Override
+                    public void accept(HttpResponse<String> httpResponse) throws Exception {
+                        view.hideLoading();
+                        if (httpResponse.getCode() == 0) {
+                            view.finishPage();
+                        } else {
+                            ToastUtils.show(httpResponse.getMsg());
+                        }
+                    }
+                }, new ErrorConsumer(throwable -> {
+                    onApplyError(throwable);
+                })));
+    }
+
+    private void onOrderStatusError(Throwable throwable) throws Exception {
+        view.showMessage(throwable.getMessage());
+    }
+}

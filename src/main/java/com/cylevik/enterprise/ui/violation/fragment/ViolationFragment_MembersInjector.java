@@ -1,0 +1,30 @@
+package com.cylevik.enterprise.ui.violation.fragment;
+
+import com.cylevik.enterprise.ui.violation.presenter.ViolationListPresenter;
+import com.cylevik.frame.view.BaseFragmentMembersInjector;
+
+import javax.inject.Provider;
+
+import app.inject.g_2;
+
+/**
+ * Supplies the fragment's presenter through the base fragment injector.
+ */
+public final class ViolationFragment_MembersInjector implements g_2<ViolationFragment> {
+  private final Provider<ViolationListPresenter> presenterProvider;
+
+  public ViolationFragment_MembersInjector(Provider<ViolationListPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<ViolationFragment> create(
+      Provider<ViolationListPresenter> presenterProvider) {
+    return new ViolationFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(ViolationFragment instance) {
+    // The provider is asked at injection time, not when this injector is built.
+    BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,64 @@
+package com.cylevik.enterprise.ui.violation.presenter;
+
+import util.common.ToastUtils;
+
+import app.api.GroupCarService;
+import com.cylevik.frame.mvp.RxPresenter;
+import com.cylevik.http.ApiFactory;
+import com.cylevik.http.BaseHttpResponse;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
+
+import rx.ErrorConsumer;
+import rx.RxTransformers;
+import violation.contract.RequestContract;
+
+/**
+ * Sends a plate and code to the owner change call and reports the outcome to the request view.
+ */
+public class ViolationDealPresenter extends RxPresenter<RequestContract.RequestView> implements RequestContract.RequestPresenter {
+    private ApiFactory apiFactory;
+
+    @Inject
+    public ViolationDealPresenter(ApiFactory apiFactory) {
+        this.apiFactory = apiFactory;
+    }
+
+    /**
+     * Hides loading so that a failed request does not leave the loading state showing.
+     */
+    private void handleError(Throwable throwable) throws Exception {
+        view.hideLoading();
+        view.showMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void verifyPlate(String plate, String code) {
+        // Loading shows on subscribe and is hidden on both the success path and the error path.
+        addDisposable(apiFactory.getApi(GroupCarService.class).changeOwner(plate, code)
+                .compose(RxTransformers.schedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading();
+                    }
+                })
+                .subscribe(new Consumer<BaseHttpResponse>() {
+                    @Override
+                    public void accept(BaseHttpResponse employeeListBaseHttpResponse) throws Exception {
+                        // The server message is shown for every response. Only code 0 counts as
+                        // success.
+                        ToastUtils.show(employeeListBaseHttpResponse.getMsg());
+                        view.hideLoading();
+                        if (employeeListBaseHttpResponse.getCode()==0){
+                            view.onVerifySuccess();
+                        }
+
+
+                    }
+                }, new ErrorConsumer(this::handleError)));
+    }
+}

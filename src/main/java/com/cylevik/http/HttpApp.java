@@ -1,0 +1,44 @@
+package com.cylevik.http;
+
+import android.app.Application;
+import android.content.Context;
+
+import lifecycle.ApplicationLifecycle;
+
+/**
+ * The statics are set only in onCreate, so getApp and getInstance return null before that call.
+ */
+public class HttpApp implements ApplicationLifecycle {
+
+    private static HttpApp mApp;
+    private static Application mHttpApp;
+    /**
+     * AuthInterceptor sends these as headers on every request.
+     */
+    public String token="";
+    public String chooseGroupId = "";
+
+    @Override
+    public void onCreate(Application application) {
+        mHttpApp = application;
+        mApp = this;
+    }
+
+    @Override
+    public void onTerminate(Application application) {
+
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+
+    }
+
+    public static HttpApp getApp() {
+        return mApp;
+    }
+
+    public static Application getInstance() {
+        return mHttpApp;
+    }
+}

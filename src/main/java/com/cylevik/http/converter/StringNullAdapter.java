@@ -1,0 +1,33 @@
+package com.cylevik.http.converter;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * A JSON null reads as an empty string, and a null value is written as an empty string, never as
+ * null.
+ */
+public class StringNullAdapter extends TypeAdapter<String> {
+
+    @Override
+    public String read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.e0();
+            return "";
+        }
+        return reader.i0();
+    }
+
+    @Override
+    public void write(JsonWriter writer, String value) throws IOException {
+        if (value == null) {
+            writer.F0("");
+            return;
+        }
+        writer.F0(value);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cylevik.http.converter;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+public class StringResponseBodyConverter implements Converter<ResponseBody, String>  {
+
+    @Override
+    public String convert(ResponseBody value) throws IOException {
+        // The body is closed even when reading fails.
+        try {
+            return value.string();
+        } finally {
+            value.close();
+        }
+    }
+}
