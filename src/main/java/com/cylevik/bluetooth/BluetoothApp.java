@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.cylevik.bluetooth.manager.BluetoothManager;
 
-import lifecycle.AppLifecycle;
+import lifecycle.LifecycleListener;
 
 /**
  * Lifecycle hook that keeps the Application and sets up BluetoothManager, with debug logging on,
  * when the app is created.
  */
-public class BluetoothApp implements AppLifecycle {
+public class BluetoothApp implements LifecycleListener {
     private static Application application;
 
     @Override

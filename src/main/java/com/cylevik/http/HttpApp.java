@@ -3,12 +3,12 @@ package com.cylevik.http;
 import android.app.Application;
 import android.content.Context;
 
-import lifecycle.ApplicationLifecycle;
+import lifecycle.LifecycleListener;
 
 /**
  * The statics are set only in onCreate, so getApp and getInstance return null before that call.
  */
-public class HttpApp implements ApplicationLifecycle {
+public class HttpApp implements LifecycleListener {
 
     private static HttpApp mApp;
     private static Application mHttpApp;

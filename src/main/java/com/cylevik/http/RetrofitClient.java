@@ -9,6 +9,7 @@ import com.cylevik.http.converter.NullStringToEmptyAdapterFactory;
 import com.cylevik.http.converter.StringConverterFactory;
 import com.cylevik.http.global.Const;
 import com.cylevik.http.interceptor.AuthInterceptor;
+import com.cylevik.http.interceptor.LoggingInterceptor;
 import com.cylevik.http.interceptor.ParamsInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -41,11 +42,11 @@ public class RetrofitClient {
     private void createRetrofit() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 // 调试用
-                .b(new StethoInterceptor());
+                .addNetworkInterceptor(new StethoInterceptor());
 
-        builder.y(60, TimeUnit.SECONDS).g(20, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS).connectTimeout(20, TimeUnit.SECONDS);
 
-        builder.a(new ParamsInterceptor()).a(new AuthInterceptor());
+        builder.addInterceptor(new ParamsInterceptor()).addInterceptor(new AuthInterceptor()).addInterceptor(new LoggingInterceptor());
 
         // String fields that arrive as JSON null are read as "" through this factory.
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create();

@@ -12,7 +12,7 @@ public class NullStringToEmptyAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public TypeAdapter create(Gson gson, TypeToken type) {
-        Class<?> rawType = type.d();
+        Class<?> rawType = type.getRawType();
         if (rawType != String.class) {
             return null;
         }

@@ -16,18 +16,18 @@ public class StringNullAdapter extends TypeAdapter<String> {
     @Override
     public String read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
-            reader.e0();
+            reader.nextNull();
             return "";
         }
-        return reader.i0();
+        return reader.nextString();
     }
 
     @Override
     public void write(JsonWriter writer, String value) throws IOException {
         if (value == null) {
-            writer.F0("");
+            writer.value("");
             return;
         }
-        writer.F0(value);
+        writer.value(value);
     }
 }

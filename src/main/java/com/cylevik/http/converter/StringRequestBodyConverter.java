@@ -16,7 +16,7 @@ import retrofit2.Converter;
  * Sends the string unchanged as UTF-8 bytes, so the caller must pass already-serialized JSON.
  */
 public class StringRequestBodyConverter implements Converter<String, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.c("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     @Override
@@ -27,7 +27,7 @@ public class StringRequestBodyConverter implements Converter<String, RequestBody
         // Closing flushes the writer's buffered characters into the buffer; reading the buffer
         // before this could miss them.
         writer.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.W());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
     StringRequestBodyConverter(){}

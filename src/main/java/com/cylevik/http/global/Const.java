@@ -1,8 +1,12 @@
 package com.cylevik.http.global;
 
 public class Const {
+    /**
+     * The system property "api.url" points the app at another backend (e.g. the stand-in on this
+     * machine); the product's address is the default.
+     */
     public static String API_URL() {
-        return "https://api.example/sharego/pigx/";
+        return System.getProperty("api.url", "https://api.example/sharego/pigx/");
     }
 
     /**

@@ -24,8 +24,8 @@ public class AuthInterceptor implements Interceptor {
         Request request = chain.request();
         //增加请求头
         request =  request.newBuilder()
-                .h("token", HttpApp.getApp().token)
-                .h("chooseGroupId", HttpApp.getApp().chooseGroupId)
+                .header("token", HttpApp.getApp().token)
+                .header("chooseGroupId", HttpApp.getApp().chooseGroupId)
                 .build();
         Response response = chain.proceed(request);
         // A response body can be read only once, so it is kept as a string and a fresh body is
@@ -40,9 +40,9 @@ public class AuthInterceptor implements Interceptor {
                 ARouter.getInstance().build("/user/login")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation();
-                return response.newBuilder().body(ResponseBody.create(MediaType.c("UTF-8"), responseString)).build();
+                return response.newBuilder().body(ResponseBody.create(MediaType.parse("UTF-8"), responseString)).build();
             }
         }
-        return response.newBuilder().body(ResponseBody.create(MediaType.c("UTF-8"), responseString)).build();
+        return response.newBuilder().body(ResponseBody.create(MediaType.parse("UTF-8"), responseString)).build();
     }
 }

@@ -137,8 +137,8 @@ public class LoggingInterceptor implements Interceptor {
         try {
             Request original = chain.request();
             Request request = original.newBuilder()
-                    .a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                    .a("Connection", "keep-alive")
+                    .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                    .addHeader("Connection", "keep-alive")
                     .build();
 
             long t1 = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class LoggingInterceptor implements Interceptor {
             // The elapsed time covers the rest of the chain, including the network call.
             sb.append("时间：").append(getCurrentTime()).append("【").append(t2 - t1).append("毫秒】");
             if ("POST".equals(request.method())) {
-                sb.append("\n参数：").append(chain.request().j().toString());
+                sb.append("\n参数：").append(chain.request().url().toString());
                 sb.append(printJson("Request", printParams(request.body())));
             }
             sb.append("\n返回结果：").append(printJson("Response", responseBodyString));

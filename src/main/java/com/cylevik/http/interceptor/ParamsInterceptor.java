@@ -28,19 +28,19 @@ public class ParamsInterceptor implements Interceptor {
             if (oldRequest.body() != null) {
                 //添加到新的body中
                 for (int i = 0; i < oldFormBody.size(); i++) {
-                    formBuilder.b(oldFormBody.a(i), oldFormBody.b(i));
+                    formBuilder.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                 }
             }
             /**
              * body全局拦截
              */
-            formBuilder.b("apiVersion", Const.API_VERSION)
-                    .b("timestamp", String.valueOf(System.currentTimeMillis()))
-                    .b("appVersion", Const.APP_VERSION)
-                    .b("appType", String.valueOf(2));
+            formBuilder.addEncoded("apiVersion", Const.API_VERSION)
+                    .addEncoded("timestamp", String.valueOf(System.currentTimeMillis()))
+                    .addEncoded("appVersion", Const.APP_VERSION)
+                    .addEncoded("appType", String.valueOf(2));
             //重新赋值一下
             FormBody newFormBody = formBuilder.build();
-            oldRequest = oldRequest.newBuilder().l(newFormBody).build();
+            oldRequest = oldRequest.newBuilder().post(newFormBody).build();
         }
         return chain.proceed(oldRequest);
     }

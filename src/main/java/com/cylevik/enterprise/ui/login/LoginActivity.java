@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import util.common.CallUtils;
 

@@ -34,7 +34,7 @@ import java.io.IOException;
 
 import preference.PreferenceHelper;
 
-import splashcontract.SplashContract;
+import contract.SplashContract;
 
 public class SplashActivity extends BaseActivity<ConfigPresenter> implements SplashContract.View {
 
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity<ConfigPresenter> implements Spl
                 .builder()
                 .activityModule(new ActivityModule(this))
                 .appComponent(App.getInstance().getAppComponent())
-                .build().inject(this);
+                .build().injectSplashActivity(this);
     }
 
     @Override

@@ -15,11 +15,11 @@ import javax.inject.Inject;
 
 import app.api.GroupService;
 
-import rxutil.ErrorConsumer;
-import rxutil.ResultTransformer;
-import rxutil.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
-import logincontract.LoginContract;
+import contract.LoginContract;
 
 /**
  * Presenter for the login screen. Each request is passed to addDisposable, and results are

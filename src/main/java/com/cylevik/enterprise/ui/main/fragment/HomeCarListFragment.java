@@ -93,7 +93,7 @@ public class HomeCarListFragment extends BaseFragment<CarListPresenter>  {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         initAdapter();
         // Presenter results go to the parent fragment, so this fragment must be a child of a
         // HomeContract.HomeView or the cast fails.
@@ -101,7 +101,7 @@ public class HomeCarListFragment extends BaseFragment<CarListPresenter>  {
     }
 
     /**
-     * Requires initView to have run first, because the adapter is created there.
+     * Requires initData to have run first, because the adapter is created there.
      */
     public void setCarList(List<GroupCarBean> carList) {
         this.carList = carList;

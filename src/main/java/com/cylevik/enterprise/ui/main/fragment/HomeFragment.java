@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
 
     @Override
     public void showRentCars(List<GroupCarBean> carList) {
-        // The pager adapter exists only after initView. Index 0 is always the rental page.
+        // The pager adapter exists only after initData. Index 0 is always the rental page.
         if (pagerAdapter != null && pagerAdapter.fragments[0] != null) {
             pagerAdapter.fragments[0].setCarList(carList);
         }
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         setupSearch();
         initViews();
         loadInitialData();

@@ -18,9 +18,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rxhelper.ErrorConsumer;
-import rxhelper.ResultTransformer;
-import rxhelper.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
 import contract.HomeContract;
 

@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
-import rxhelper.ErrorConsumer;
-import rxhelper.ResultTransformer;
-import rxhelper.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
 import contract.SplashContract;
 
@@ -29,7 +29,7 @@ public class ConfigPresenter extends RxPresenter<SplashContract.SplashView> impl
     }
 
     @Override
-    public void getAppConfig() {
+    public void loadAppConfig() {
         // On failure only the error message is shown and showAppConfig is never called, so the
         // view has to handle the case where no configuration arrives.
         addDisposable(apiFactory.getApi(GroupService.class)
@@ -39,7 +39,7 @@ public class ConfigPresenter extends RxPresenter<SplashContract.SplashView> impl
                 .subscribe(new Consumer<AppConfig>() {
                     @Override
                     public void accept(AppConfig config) throws Exception {
-                        view.showAppConfig(config);
+                        view.onConfigLoaded(config);
                     }
                 }, new ErrorConsumer(this::onConfigError)));
     }

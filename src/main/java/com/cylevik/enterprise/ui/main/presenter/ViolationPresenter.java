@@ -14,9 +14,9 @@ import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
-import rxhelper.ErrorConsumer;
-import rxhelper.ResultTransformer;
-import rxhelper.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
 import contract.ViolationContract;
 

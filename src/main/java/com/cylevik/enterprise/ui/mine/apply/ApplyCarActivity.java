@@ -245,7 +245,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
                 break;
             case R.id.tv_confirm:
                 if (TextUtils.isEmpty(endHour)) {
-                    ToastUtils.showToast("请选择结束时间");
+                    ToastUtils.show("请选择结束时间");
                     return;
                 }
                 // The placeholder text means no choice was made, so an empty purpose is sent.
@@ -289,7 +289,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
             public void afterTextChanged(Editable s) {
                 // This only warns when the length reaches exactly 30. It does not cut the text.
                 if (s.length() == 30) {
-                    ToastUtils.showToast("长度30汉字以内");
+                    ToastUtils.show("长度30汉字以内");
                 }
             }
         });
@@ -308,14 +308,14 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
         if ("0".equals(response.getData())) {
             presenter.loadOrderStatus();
         } else if ("1".equals(response.getData()) || "3".equals(response.getData())) {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
             finish();
         } else if ("2".equals(response.getData())) {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
             LoginActivity.start(activity2);
             UserSession.getInstance().logout();
         } else {
-            ToastUtils.showToast(response.getMsg());
+            ToastUtils.show(response.getMsg());
             finish();
         }
     }

@@ -193,7 +193,7 @@ public class ApprovalActivity extends BaseActivity<ApplyUpdatePresenter>
                 // The toast fires only when the length equals exactly 30, not on every change
                 // beyond it.
                 if (s.length() == 30) {
-                    ToastUtils.showToast("长度30汉字以内");
+                    ToastUtils.show("长度30汉字以内");
                 }
             }
         });

@@ -56,7 +56,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
     private RecyclerView recyclerView;
 
     @Override
-    protected void initView() {
+    protected void initData() {
         recyclerView = getView().findViewById(R.id.recycler_rv);
         setupRecyclerView();
     }
@@ -66,23 +66,23 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
      * tabName other than the first tab's exact string, including null, takes the own-car branch.
      */
     private void setupRecyclerView() {
-        LayoutInflater inflater = LayoutInflater.from(getHostContext());
+        LayoutInflater inflater = LayoutInflater.from(getFragmentContext());
         View emptyView = inflater.inflate(R.layout.empty_list, null);
         if("租赁车辆".equals(tabName)){
-            carAdapter = new CarManagerAdapter(R.layout.item_car_manager, rentCars,getHostContext());
+            carAdapter = new CarManagerAdapter(R.layout.item_car_manager, rentCars,getFragmentContext());
             recyclerView.setAdapter(carAdapter);
             carAdapter.setEmptyView(emptyView);
             carAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 onRentItemChildClick(adapter, view, position));
         }else{
-            ownCarAdapter = new OwnCarManagerAdapter(R.layout.item_car_manager, ownCars,getHostContext());
+            ownCarAdapter = new OwnCarManagerAdapter(R.layout.item_car_manager, ownCars,getFragmentContext());
             recyclerView.setAdapter(ownCarAdapter);
             ownCarAdapter.setEmptyView(emptyView);
             ownCarAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 onOwnItemChildClick(adapter, view, position));
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
     }
 
 
@@ -129,7 +129,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
                     + rentCars.get(position).getVin();
                 // log the url without the token
                 Log.d(TAG, "goto web url: " + url.substring(0, url.indexOf("&token=")));
-                WebActivity.start(getHostContext(), url, "历史轨迹");
+                WebActivity.start(getFragmentContext(), url, "历史轨迹");
                 break;
 
         }
@@ -177,7 +177,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
                     + HttpApp.getApp().token
                     + "&groupType=2&vin="
                     + ownCars.get(position).getCarVin() ;
-                WebActivity.start(getHostContext(), url, "历史轨迹");
+                WebActivity.start(getFragmentContext(), url, "历史轨迹");
                 // log the url without the token
                 Log.d(TAG, "goto web url:" + url.substring(0, url.indexOf("&token=")));
                 break;

@@ -24,7 +24,7 @@ import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 import app.group.presenter.GroupPresenterImpl;
 import app.person.contract.PersonContract;
-import util.PreferenceHelper;
+import preference.PreferenceHelper;
 import org.greenrobot.eventbus.EventBus;
 
 /**

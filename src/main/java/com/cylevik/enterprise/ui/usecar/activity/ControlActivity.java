@@ -60,7 +60,7 @@ import com.cylevik.enterprise.widget.dialog.ViolationDialogFragment;
 import car.contract.CarContract;
 import util.common.CallUtils;
 import util.common.TimeUtils;
-import storage.PreferenceHelper;
+import preference.PreferenceHelper;
 import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 

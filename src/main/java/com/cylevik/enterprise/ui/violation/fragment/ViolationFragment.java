@@ -98,7 +98,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
                 // Float division lets ceil round a partial page up: 10 items give page 2, 15 give
                 // page 3, and none give page 1.
                 int pageNum = (int) (1+ Math . ceil (count/10.0f)) ;
-                pr.queryViolations(deal, pageNum, 10,admin);
+                presenter.queryViolations(deal, pageNum, 10,admin);
             }
 
             // refresh: request the first page again
@@ -106,7 +106,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
             public void q(@NonNull j_2 refreshLayout) {
                 // Mode 0 makes the next response replace the whole list.
                 refreshMode=0;
-                pr.queryViolations(deal, 1, 10,admin);
+                presenter.queryViolations(deal, 1, 10,admin);
             }
 
         });

@@ -39,7 +39,7 @@ public class ViolationDealPresenter extends RxPresenter<RequestContract.RequestV
     public void verifyPlate(String plate, String code) {
         // Loading shows on subscribe and is hidden on both the success path and the error path.
         addDisposable(apiFactory.getApi(GroupCarService.class).changeOwner(plate, code)
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

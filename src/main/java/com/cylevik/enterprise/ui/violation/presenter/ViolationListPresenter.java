@@ -44,7 +44,7 @@ public class ViolationListPresenter extends RxPresenter<ViolationContract.Violat
             observer=apiFactory.getApi(GroupCarService.class).queryMyGroupViolation(deal, pageNum, pageSize);
         }
         addDisposable(observer
-                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .subscribe(new Consumer<ListResponse<ViolationBean>>() {
                     @Override

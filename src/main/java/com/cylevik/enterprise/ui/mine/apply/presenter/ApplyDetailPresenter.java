@@ -42,7 +42,7 @@ public class ApplyDetailPresenter extends RxPresenter<ApplyDetailContract.View>
         // consumer and failures arrive through ErrorConsumer.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .getApplyInfoById(new ApplyDetailBody(applyId))
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -73,7 +73,7 @@ public class ApplyDetailPresenter extends RxPresenter<ApplyDetailContract.View>
         // success. Any other code shows its message as a toast and leaves the view open.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .updateStateApply(new updateApplyBody(reason, state, applyId, 1))
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -87,7 +87,7 @@ public class ApplyDetailPresenter extends RxPresenter<ApplyDetailContract.View>
                         if (response.getCode() == 0) { // success
                             view.onApprovalSuccess();
                         } else {
-                            ToastUtils.showToast(response.getMsg());
+                            ToastUtils.show(response.getMsg());
                         }
                     }
                 }, new ErrorConsumer(e -> onUpdateError(e)))

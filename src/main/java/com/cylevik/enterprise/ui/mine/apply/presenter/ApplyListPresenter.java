@@ -37,7 +37,7 @@ public class ApplyListPresenter extends RxPresenter<ApplyListContract.View>
         // view's finish handling runs either way.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .listMyApplyRecords(new ApplyListBody(pageNumber, pageSize, 2))
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .subscribe(new Consumer<ApplyList>() {
                     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pref.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import rx.ErrorConsumer;
 import rx.ResultTransformer;
@@ -41,7 +41,7 @@ public class ApplyStatusPresenter extends RxPresenter<ApplyStatusContract.View>
     public void loadOrderStatus() {
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .getOrderStatus()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -74,7 +74,7 @@ public class ApplyStatusPresenter extends RxPresenter<ApplyStatusContract.View>
                 .insertApply(new InsertApplyBody(
                         carName, carNo, use, startTime, endTime, startPoint, endPoint,
                         remark, 2, PreferenceHelper.getInstance().getString("phone"), state))
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -102,7 +102,7 @@ public class ApplyStatusPresenter extends RxPresenter<ApplyStatusContract.View>
         // showOptions unchanged.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .listCarUse()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -84,12 +84,12 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_approval;
     }
 
     @Override
-    protected void initInjector() {
+    protected void injectDependencies() {
         DaggerFragmentComponent
                 .builder()
                 .fragmentModule(new FragmentModule(this))
@@ -199,7 +199,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
         if (applyList.get(position).getVersion()==2){
             HashMap<String,Object> map = new HashMap<>();
             map.put("url", Const.API_URL());
-            map.put("token",  PreferenceHelper.getInstance().getPreference("token"));
+            map.put("token",  PreferenceHelper.getInstance().getString("token"));
             map.put("keyId",applyList.get(position).getId());
             map.put("isApply", "0");
             map.put("subId", UserSession.getInstance().getSubId());
@@ -207,9 +207,9 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
             FlutterBoost.instance().open("show_approve_detail",map);
         }else {
             if (applyList.get(position).getState() == 1){
-                ApprovalActivity.start(getViewContext(),applyList.get(position).getId());
+                ApprovalActivity.start(getFragmentContext(),applyList.get(position).getId());
             }else {
-                ApprovalDetailActivity.start(getViewContext(),applyList.get(position).getId());
+                ApprovalDetailActivity.start(getFragmentContext(),applyList.get(position).getId());
             }
 
         }

@@ -6,8 +6,8 @@ import com.cylevik.http.ApiFactory;
 import com.cylevik.http.HttpResponse;
 
 import app.api.GroupCarService;
-import reactive.ErrorConsumer;
-import reactive.RxTransformers;
+import rx.ErrorConsumer;
+import rx.RxTransformers;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -6,9 +6,9 @@ import com.cylevik.frame.mvp.RxPresenter;
 import com.cylevik.http.ApiFactory;
 
 import app.api.GroupCarService;
-import reactive.ErrorConsumer;
-import reactive.ResultTransformer;
-import reactive.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
 import io.reactivex.functions.Consumer;
 

@@ -11,9 +11,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import network.ErrorConsumer;
-import network.ResultTransformer;
-import network.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
 import enterprise.EnterpriseContract;
 
@@ -35,8 +35,8 @@ public class SelectEnterprisePresenter extends RxPresenter<EnterpriseContract.En
         // success path and the error path both call hideLoading, so neither outcome leaves the
         // loading state showing.
         addDisposable(apiFactory.getApi(GroupCarService.class).listGroupByType(type)
-                .compose(RxTransformers.schedulers())
-                .compose(ResultTransformer.transform())
+                .compose(RxTransformers.applySchedulers())
+                .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> view.showLoading())
                 .subscribe(new Consumer<List<SelectEnterprise>>() {
                     @Override

@@ -8,9 +8,9 @@ import com.cylevik.http.ApiFactory;
 
 import javax.inject.Inject;
 
-import rxutils.ErrorConsumer;
-import rxutils.ResultTransformer;
-import rxutils.RxTransformers;
+import rx.ErrorConsumer;
+import rx.ResultTransformer;
+import rx.RxTransformers;
 
 /**
  * Runs the staff-management requests. Every call that shows loading on subscribe hides it again on
@@ -30,7 +30,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         // Queries querySubByNameAndPhone with an empty string and shows whatever list it returns.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .querySubByNameAndPhone("")
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
                     view.showLoading();
@@ -46,7 +46,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         // On success the view is told the user is bound before loading is hidden.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .bindGroupSub(gxId, subType, subPhoneNo)
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
                     view.showLoading();
@@ -63,7 +63,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         // loading indicator is shown, and a failure also ends in showEmpty.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .querySubByNameAndPhone(input)
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .subscribe(personBeans -> {
                     view.showPersonList(personBeans);
@@ -76,7 +76,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         // Sends gxId and gxName to addGroupSubForNoCheck; success dismisses the dialog.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .addGroupSubForNoCheck(gxId, gxName)
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
                     view.showLoading();
@@ -93,7 +93,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         // showGroupUserInfo.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .getSubForPhoneNo(phoneNum)
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
                     view.showLoading();
@@ -109,7 +109,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         // Calls addGroupSub with gxId; success dismisses the dialog.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .addGroupSub(gxId)
-                .compose(RxTransformers.defaultTransformer())
+                .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
                     view.showLoading();

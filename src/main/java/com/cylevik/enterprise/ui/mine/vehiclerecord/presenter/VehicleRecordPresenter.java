@@ -8,8 +8,8 @@ import com.cylevik.http.HttpResponse;
 import app.api.GroupCarService;
 import app.vehicle.contract.VehicleContract;
 import io.reactivex.functions.Consumer;
-import rxutil.ErrorConsumer;
-import rxutil.RxTransformers;
+import rx.ErrorConsumer;
+import rx.RxTransformers;
 
 import javax.inject.Inject;
 

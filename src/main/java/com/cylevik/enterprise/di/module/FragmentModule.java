@@ -1,0 +1,25 @@
+package com.cylevik.enterprise.di.module;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.PerFeatureScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class FragmentModule {
+    private final Fragment fragment;
+
+    public FragmentModule(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Provides
+    @PerFeatureScope
+    public Activity provideActivity() {
+        return fragment.getActivity();
+    }
+}

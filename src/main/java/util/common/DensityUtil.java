@@ -1,0 +1,13 @@
+package util.common;
+
+import android.content.res.Resources;
+
+public final class DensityUtil {
+
+    private DensityUtil() {
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
