@@ -7,7 +7,6 @@ import android.os.IBinder;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.baidu.location.LocationClientOption;
 import com.cylevik.enterprise.App;
 
 /**
@@ -20,10 +19,6 @@ public class LocationService extends Service {
     public void onCreate() {
         super.onCreate();
         locationClient = new LocationClient(getApplicationContext());
-        LocationClientOption option = new LocationClientOption();
-        option.setCoorType("bd09ll");
-        option.setScanSpan(5000);
-        locationClient.setLocOption(option);
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
