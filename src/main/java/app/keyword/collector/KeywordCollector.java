@@ -1,23 +1,23 @@
 package app.keyword.collector;
 
-import org.ahocorasick.trie.a_2;
+import org.ahocorasick.trie.Emit;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class KeywordCollector implements KeywordSink {
 
-    private List<org.ahocorasick.trie.a_2> keywords = new ArrayList<a_2>();
+    private List<org.ahocorasick.trie.Emit> keywords = new ArrayList<Emit>();
 
     @Override
-    public void add(a_2 token) {
+    public void add(Emit token) {
         keywords.add(token);
     }
 
     /**
      * Returns the live list, so changes the caller makes show up here.
      */
-    public List<a_2> getKeywords() {
+    public List<Emit> getKeywords() {
         return keywords;
     }
 

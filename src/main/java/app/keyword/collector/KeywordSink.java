@@ -1,11 +1,11 @@
 package app.keyword.collector;
 
-import org.ahocorasick.trie.a_2;
+import org.ahocorasick.trie.Emit;
 
 /**
  * Receives keywords one at a time; KeywordCollector keeps them in arrival order.
  */
 public interface KeywordSink {
 
-    void add(a_2 keyword);
+    void add(Emit keyword);
 }

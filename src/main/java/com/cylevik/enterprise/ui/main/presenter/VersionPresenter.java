@@ -26,7 +26,7 @@ import contract.VersionContract;
  */
 public class VersionPresenter extends RxPresenter<VersionContract.VersionView> implements VersionContract.Presenter {
 
-    private rx.subscriptions.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private ApiFactory apiFactory;
 
@@ -40,7 +40,7 @@ public class VersionPresenter extends RxPresenter<VersionContract.VersionView> i
         this.view = view;
         // A new container is created on every attach, so subscriptions from an earlier attach are
         // not carried over.
-        subscriptions = new rx.subscriptions.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
