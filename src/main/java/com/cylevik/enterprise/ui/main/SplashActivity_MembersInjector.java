@@ -5,20 +5,20 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import injection.Injector;
+import app.inject.MembersInjector;
 
 /**
  * Dagger members injector for SplashActivity. It only sets the presenter, taking a new value from
  * the provider on each injection.
  */
-public final class SplashActivity_MembersInjector implements Injector<SplashActivity> {
+public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
   private final Provider<ConfigPresenter> presenterProvider;
 
   public SplashActivity_MembersInjector(Provider<ConfigPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static Injector<SplashActivity> create(Provider<ConfigPresenter> presenterProvider) {
+  public static MembersInjector<SplashActivity> create(Provider<ConfigPresenter> presenterProvider) {
     return new SplashActivity_MembersInjector(presenterProvider);
   }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cylevik.enterprise.App;
-import com.cylevik.enterprise.di.componet.DaggerActivityComponent;
+import com.cylevik.enterprise.di.componet.ActivityComponentImpl;
 import com.cylevik.enterprise.di.module.ActivityModule;
 import com.cylevik.enterprise.model.bean.PersonBean;
 import com.cylevik.enterprise.model.bean.ViolationBean;
@@ -131,7 +131,7 @@ public class ViolationDetailActivity extends BaseActivity<ViolationDealPresenter
 
     @Override
     protected void initInjector() {
-        DaggerActivityComponent.builder()
+        ActivityComponentImpl.builder()
                 .activityModule(new ActivityModule(this))
                 .appComponent(App.getInstance().getAppComponent())
                 .build()

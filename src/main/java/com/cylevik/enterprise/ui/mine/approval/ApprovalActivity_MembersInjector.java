@@ -6,13 +6,13 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.g_2;
+import app.inject.MembersInjector;
 
 /**
  * Fills both presenters of an ApprovalActivity. ApplyUpdatePresenter becomes the base presenter
  * and ApplyDetailPresenter goes into applyPresenter.
  */
-public final class ApprovalActivity_MembersInjector implements g_2<ApprovalActivity> {
+public final class ApprovalActivity_MembersInjector implements MembersInjector<ApprovalActivity> {
 
     private final Provider<ApplyUpdatePresenter> presenterProvider;
     private final Provider<ApplyDetailPresenter> applyPresenterProvider;
@@ -28,12 +28,12 @@ public final class ApprovalActivity_MembersInjector implements g_2<ApprovalActiv
      * Calls each provider once per injection. The base presenter is set before applyPresenter.
      */
     @Override
-    public void a(ApprovalActivity approvalActivity) {
+    public void injectMembers(ApprovalActivity approvalActivity) {
         BaseActivityMembersInjector.injectPresenter(approvalActivity, presenterProvider.get());
         injectApplyPresenter(approvalActivity, applyPresenterProvider.get());
     }
 
-    public static g_2<ApprovalActivity> create(Provider<ApplyUpdatePresenter> presenterProvider,
+    public static MembersInjector<ApprovalActivity> create(Provider<ApplyUpdatePresenter> presenterProvider,
                                                Provider<ApplyDetailPresenter> applyPresenterProvider) {
         return new ApprovalActivity_MembersInjector(presenterProvider, applyPresenterProvider);
     }

@@ -5,25 +5,25 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.g_2;
+import app.inject.MembersInjector;
 
 /**
  * ApplyDetailPresenter becomes the activity's base presenter, which is the one loadApprovalDetail
  * calls.
  */
-public final class ApprovalDetailActivity_MembersInjector implements g_2<ApprovalDetailActivity> {
+public final class ApprovalDetailActivity_MembersInjector implements MembersInjector<ApprovalDetailActivity> {
     private final Provider<ApplyDetailPresenter> applyPresenterProvider;
 
     public ApprovalDetailActivity_MembersInjector(Provider<ApplyDetailPresenter> applyPresenterProvider) { this.applyPresenterProvider = applyPresenterProvider; }
 
-    public static g_2<ApprovalDetailActivity> create(Provider<ApplyDetailPresenter> applyPresenterProvider) {
+    public static MembersInjector<ApprovalDetailActivity> create(Provider<ApplyDetailPresenter> applyPresenterProvider) {
         return new ApprovalDetailActivity_MembersInjector(applyPresenterProvider);
     }
 
     /**
      * Calls the provider once per injection, and the base presenter is the only field set.
      */
-    @Override   public void a(ApprovalDetailActivity activity) {
+    @Override   public void injectMembers(ApprovalDetailActivity activity) {
         BaseActivityMembersInjector.injectPresenter(activity, this.applyPresenterProvider.get());
     }
 

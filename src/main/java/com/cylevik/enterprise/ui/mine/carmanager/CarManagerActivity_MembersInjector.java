@@ -5,26 +5,26 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.g_2;
+import app.inject.MembersInjector;
 
 /**
  * Supplies CarManagerActivity with a CarManagerPresenter through the base-activity injector.
  * CarListFragment uses the same presenter type.
  */
-public final class CarManagerActivity_MembersInjector implements g_2<CarManagerActivity> {
+public final class CarManagerActivity_MembersInjector implements MembersInjector<CarManagerActivity> {
   private final Provider<CarManagerPresenter> presenterProvider;
 
   public CarManagerActivity_MembersInjector(Provider<CarManagerPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<CarManagerActivity> create(
+  public static MembersInjector<CarManagerActivity> create(
       Provider<CarManagerPresenter> presenterProvider) {
     return new CarManagerActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(CarManagerActivity instance) {
+  public void injectMembers(CarManagerActivity instance) {
     // The presenter is fetched from the provider on every injection, not when the injector is
     // built.
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());

@@ -5,25 +5,25 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.g_2;
+import app.inject.MembersInjector;
 
 /**
  * Injects CarTraceActivity's CarTracePresenter through the base-activity injector.
  */
-public final class CarTraceActivity_MembersInjector implements g_2<CarTraceActivity> {
+public final class CarTraceActivity_MembersInjector implements MembersInjector<CarTraceActivity> {
   private final Provider<CarTracePresenter> presenterProvider;
 
   public CarTraceActivity_MembersInjector(Provider<CarTracePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<CarTraceActivity> create(
+  public static MembersInjector<CarTraceActivity> create(
       Provider<CarTracePresenter> presenterProvider) {
     return new CarTraceActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(CarTraceActivity instance) {
+  public void injectMembers(CarTraceActivity instance) {
     // The provider is queried on each injection. With CarTracePresenter_Factory as the provider,
     // that yields a new presenter each time.
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());

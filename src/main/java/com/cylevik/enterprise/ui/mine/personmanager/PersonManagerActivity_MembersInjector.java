@@ -2,7 +2,7 @@ package com.cylevik.enterprise.ui.mine.personmanager;
 
 import javax.inject.Provider;
 
-import app.inject.g_2;
+import app.inject.MembersInjector;
 
 import com.cylevik.enterprise.ui.mine.personmanager.presenter.PersonManagerPresenter;
 import com.cylevik.frame.view.BaseActivityMembersInjector;
@@ -11,7 +11,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
  * Injects a presenter into the activity through BaseActivityMembersInjector.
  */
 public final class PersonManagerActivity_MembersInjector
-    implements g_2<PersonManagerActivity> {
+    implements MembersInjector<PersonManagerActivity> {
   private final Provider<PersonManagerPresenter> presenterProvider;
 
   public PersonManagerActivity_MembersInjector(
@@ -19,13 +19,13 @@ public final class PersonManagerActivity_MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<PersonManagerActivity> create(
+  public static MembersInjector<PersonManagerActivity> create(
       Provider<PersonManagerPresenter> presenterProvider) {
     return new PersonManagerActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(PersonManagerActivity instance) {
+  public void injectMembers(PersonManagerActivity instance) {
     // Calls provider.get() on every injection, so each activity instance receives its own lookup.
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.cylevik.enterprise.App;
-import com.cylevik.enterprise.di.componet.DaggerActivityComponentImpl;
+import com.cylevik.enterprise.di.componet.ActivityComponentImpl;
 import com.cylevik.enterprise.di.module.ActivityModule;
 import com.cylevik.enterprise.ui.web.WebActivity;
 import com.cylevik.frame.view.BaseActivity;
@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity<GroupPresenterImpl> implement
 
     @Override
     protected void initInjector() {
-        DaggerActivityComponentImpl.builder().activityModule(new ActivityModule(this)).appComponent(App.getInstance().getAppComponent()).build().injectSettingsActivity(this);
+        ActivityComponentImpl.builder().activityModule(new ActivityModule(this)).appComponent(App.getInstance().getAppComponent()).build().injectSettingsActivity(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cylevik.enterprise.ui.mine.setting;
 
-import com.cylevik.frame.view.BaseActivityInjector;
+import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
@@ -24,8 +24,8 @@ public final class SettingsActivityInjector implements MembersInjector<SettingsA
 
     @Override
     public void injectMembers(SettingsActivity instance) {
-        // Each call takes a presenter from the provider and hands it to BaseActivityInjector. The
+        // Each call takes a presenter from the provider and hands it to BaseActivityMembersInjector. The
         // provider decides whether it is shared or new.
-        BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
+        BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     }
 }

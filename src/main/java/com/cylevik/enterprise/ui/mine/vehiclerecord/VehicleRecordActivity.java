@@ -30,7 +30,7 @@ import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 import com.cylevik.http.HttpApp;
 import com.cylevik.http.HttpResponse;
-import com.cylevik.enterprise.di.componet.DaggerActivityComponentImpl;
+import com.cylevik.enterprise.di.componet.ActivityComponentImpl;
 import com.cylevik.enterprise.di.module.ActivityModule;
 
 import refreshlayout.RefreshLayout;
@@ -125,7 +125,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
 
     @Override
     protected void initInjector() {
-        DaggerActivityComponentImpl.builder().activityModule(new ActivityModule(this)).appComponent(App.getInstance().getAppComponent()).build().injectVehicleRecordActivity(this);
+        ActivityComponentImpl.builder().activityModule(new ActivityModule(this)).appComponent(App.getInstance().getAppComponent()).build().injectVehicleRecordActivity(this);
 
     }
 

@@ -1,7 +1,7 @@
 package com.cylevik.enterprise.ui.mine.vehiclerecord;
 
 import com.cylevik.enterprise.ui.mine.vehiclerecord.presenter.VehicleRecordPresenter;
-import com.cylevik.frame.view.BaseActivityInjector;
+import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
@@ -24,8 +24,8 @@ public final class VehicleRecordActivityInjector implements MembersInjector<Vehi
 
     @Override
     public void injectMembers(VehicleRecordActivity instance) {
-        // Sets the presenter through BaseActivityInjector. Whether each call gets a shared or a
+        // Sets the presenter through BaseActivityMembersInjector. Whether each call gets a shared or a
         // new VehicleRecordPresenter depends only on the provider.
-        BaseActivityInjector.injectPresenter(instance, presenterProvider.get());
+        BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
     }
 }

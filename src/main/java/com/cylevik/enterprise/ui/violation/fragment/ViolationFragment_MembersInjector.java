@@ -5,25 +5,25 @@ import com.cylevik.frame.view.BaseFragmentMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.g_2;
+import app.inject.MembersInjector;
 
 /**
  * Supplies the fragment's presenter through the base fragment injector.
  */
-public final class ViolationFragment_MembersInjector implements g_2<ViolationFragment> {
+public final class ViolationFragment_MembersInjector implements MembersInjector<ViolationFragment> {
   private final Provider<ViolationListPresenter> presenterProvider;
 
   public ViolationFragment_MembersInjector(Provider<ViolationListPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<ViolationFragment> create(
+  public static MembersInjector<ViolationFragment> create(
       Provider<ViolationListPresenter> presenterProvider) {
     return new ViolationFragment_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(ViolationFragment instance) {
+  public void injectMembers(ViolationFragment instance) {
     // The provider is asked at injection time, not when this injector is built.
     BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
   }

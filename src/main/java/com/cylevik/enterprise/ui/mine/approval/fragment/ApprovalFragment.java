@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.cylevik.enterprise.App;
-import com.cylevik.enterprise.di.componet.DaggerFragmentComponent;
+import com.cylevik.enterprise.di.componet.FragmentComponentImpl;
 import com.cylevik.enterprise.di.module.FragmentModule;
 import com.cylevik.enterprise.manager.UserSession;
 import com.cylevik.enterprise.model.bean.ApplyInfo;
@@ -90,7 +90,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
 
     @Override
     protected void injectDependencies() {
-        DaggerFragmentComponent
+        FragmentComponentImpl
                 .builder()
                 .fragmentModule(new FragmentModule(this))
                 .appComponent(App.getInstance().getAppComponent())
