@@ -16,12 +16,12 @@ import com.cylevik.enterprise.ui.mine.apply.ApplyCarActivity;
 import com.cylevik.enterprise.ui.mine.apply.ApplyDetailActivity;
 import com.cylevik.enterprise.ui.mine.apply.ApplyListActivity;
 import com.cylevik.enterprise.ui.mine.apply.presenter.ApplyListPresenter;
-import com.cylevik.enterprise.ui.mine.apply.presenter.ApplyPresenter;
+import com.cylevik.enterprise.ui.mine.apply.presenter.ApplyDetailPresenter;
 import com.cylevik.enterprise.ui.mine.apply.presenter.ApplyStatusPresenter;
 import com.cylevik.enterprise.ui.mine.approval.ApprovalActivity;
 import com.cylevik.enterprise.ui.mine.approval.ApprovalActivity_MembersInjector;
 import com.cylevik.enterprise.ui.mine.approval.ApprovalDetailActivity;
-import com.cylevik.enterprise.ui.mine.approval.presenter.ApprovalPresenter;
+import com.cylevik.enterprise.ui.mine.approval.presenter.ApplyUpdatePresenter;
 import com.cylevik.enterprise.ui.mine.carmanager.CarManagerActivity;
 import com.cylevik.enterprise.ui.mine.carmanager.CarTraceActivity;
 import com.cylevik.enterprise.ui.mine.carmanager.presenter.CarManagerPresenter;
@@ -44,7 +44,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import settings.SettingsPresenter;
+import app.group.presenter.GroupPresenterImpl;
 
 /**
  * Builds each activity's presenters from the AppComponent's ApiFactory. Every presenter method
@@ -98,8 +98,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new PersonManagerPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SettingsPresenter settingsPresenter() {
-    return new SettingsPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+  private GroupPresenterImpl settingsPresenter() {
+    return new GroupPresenterImpl(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ConfigPresenter splashPresenter() {
@@ -127,10 +127,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   /**
    * Used by ApplyDetailActivity, ApprovalActivity and ApprovalDetailActivity. Each injection gets
-   * its own ApplyPresenter.
+   * its own ApplyDetailPresenter.
    */
-  private ApplyPresenter applyPresenter() {
-    return new ApplyPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+  private ApplyDetailPresenter applyPresenter() {
+    return new ApplyDetailPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ApplyListPresenter applyListPresenter() {
@@ -144,8 +144,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new ApplyStatusPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ApprovalPresenter approvalPresenter() {
-    return new ApprovalPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+  private ApplyUpdatePresenter approvalPresenter() {
+    return new ApplyUpdatePresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CarManagerPresenter carManagerPresenter() {
@@ -274,8 +274,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   /**
-   * ApprovalActivity holds two presenters: ApprovalPresenter in the base field, plus a separate
-   * ApplyPresenter in its own field.
+   * ApprovalActivity holds two presenters: ApplyUpdatePresenter in the base field, plus a separate
+   * ApplyDetailPresenter in its own field.
    */
   private ApprovalActivity injectApprovalActivityMembers(ApprovalActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, approvalPresenter());
@@ -289,7 +289,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   /**
-   * Gets an ApplyPresenter in the base field, not an ApprovalPresenter.
+   * Gets an ApplyDetailPresenter in the base field.
    */
   private ApprovalDetailActivity injectApprovalDetailActivityMembers(ApprovalDetailActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, applyPresenter());

@@ -45,12 +45,12 @@ public final class FragmentComponentImpl implements FragmentComponent {
   }
 
   /**
-   * Returns an ApplyUpdatePresenter, which goes into ApprovalFragment.
+   * Returns an ApprovalPresenter, which goes into ApprovalFragment.
    */
-  private com.cylevik.enterprise.ui.mine.approval.presenter.ApplyUpdatePresenter approvalPresenter() {
+  private com.cylevik.enterprise.ui.mine.approval.presenter.ApprovalPresenter approvalPresenter() {
     // checkNotNull throws NullPointerException with this message if the AppComponent returns a
     // null ApiFactory; the same holds in every presenter method here.
-    return new com.cylevik.enterprise.ui.mine.approval.presenter.ApplyUpdatePresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new com.cylevik.enterprise.ui.mine.approval.presenter.ApprovalPresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CarManagerPresenter carManagerPresenter() {
