@@ -31,8 +31,8 @@ public final class FleetServer {
     private static final String API = "/sharego/pigx/";
 
     private final HttpServer http;
-    private final Tables tables;
-    private final Api api;
+    private volatile Tables tables;
+    private volatile Api api;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private FleetServer(HttpServer http, Tables tables) {
@@ -73,6 +73,13 @@ public final class FleetServer {
             System.err.println("fleet stand-in: " + e.getMessage());
             System.exit(1);
         }
+    }
+
+    /** Back to the seed data, every session and code forgotten (tests share one server). */
+    public void reset() throws IOException {
+        Tables fresh = Tables.load();
+        api = new Api(fresh);
+        tables = fresh;
     }
 
     /** The code last issued to that phone and not yet used to log in, or null. */
