@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
         super.setUserVisibleHint(isVisibleToUser);
         // Can be called before the views are bound, so mRefresh may still be null.
         if (isVisibleToUser && mRefresh != null) {
-            mRefresh.L();
+            mRefresh.autoRefresh();
         }
     }
 
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
 
     @Override
     public void finishRefresh() {
-        mRefresh.o();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     private void setupRefresh() {
-        mRefresh.s0(false);
+        mRefresh.setEnableLoadMore(false);
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -38,9 +38,9 @@ import com.cylevik.http.HttpResponse;
 
 import contract.ApplyStatusContract;
 
-import h.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import j.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -263,16 +263,16 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
      * 选择车辆用途
      */
     private void showVehicleUsePicker() {
-        OptionsPickerView pickerView = new a_2(activity2, new e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(activity2, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvVehicleUse.setTextColor(getResources().getColor(com.cylevik.http.R.color._000000));
                 // options1 indexes vehicleUseOptions, the same list given to setPicker.
                 tvVehicleUse.setText(vehicleUseOptions.get(options1));
             }
-        }).a();
+        }).build();
         pickerView.setPicker(vehicleUseOptions);
-        pickerView.x();
+        pickerView.show();
     }
     
     private void initApprovalLimit() {

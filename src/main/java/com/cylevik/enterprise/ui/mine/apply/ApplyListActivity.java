@@ -81,13 +81,13 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     }
 
     private void initRefresh() {
-        mRefresh.q(refreshLayout -> {
-            mRefresh.s0(true);
-            // A pull-to-refresh restarts from page 1 after s0(true) is called.
+        mRefresh.setOnRefreshListener(refreshLayout -> {
+            mRefresh.setEnableLoadMore(true);
+            // A pull-to-refresh restarts from page 1 after setEnableLoadMore(true) is called.
             pageNum = 1;
             presenter.loadApplyList(pageNum, pageSize);
         });
-        mRefresh.b0(refreshLayout -> {
+        mRefresh.setOnLoadMoreListener(refreshLayout -> {
             // The page number advances before the request, so showApplyList sees the new page and
             // appends.
             pageNum++;
@@ -120,26 +120,26 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
         if (pageNum == 1) applyList.clear();
         applyList.addAll(list.getRecords());
 
-        // s0(false) is called once the list holds at least total records. For example, with total
+        // Load-more goes off once the list holds at least total records. For example, with total
         // 23 and pages of 10, the sizes are 10, 20, 23, so this happens after page 3.
-        if (applyList.size() == list.getTotal() || applyList.size() > list.getTotal()) mRefresh.s0(false);
+        if (applyList.size() == list.getTotal() || applyList.size() > list.getTotal()) mRefresh.setEnableLoadMore(false);
 
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void finishLoading() {
-        mRefresh.o();
-        mRefresh.t();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
     }
 
     /**
      * With sticky = true, a CancleEvent posted before this subscriber existed is still delivered.
-     * It then causes mRefresh.L() to run.
+     * It then causes mRefresh.autoRefresh() to run.
      */
     @Subscribe(sticky = true)
     public void onEvent(CancleEvent e) {
-        mRefresh.L();
+        mRefresh.autoRefresh();
         EventBus.f().w(e);
     }
 
@@ -155,7 +155,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
             map.put("keyId",applyList.get(position).getId());
             map.put("isApply","1");
             map.put("appChannel", String.valueOf(3));
-            com.idlefish.flutterboost.d_2.l().o("show_apply_detail", map);
+            com.idlefish.flutterboost.FlutterBoost.instance().open("show_apply_detail", map);
         }else {
             ApplyDetailActivity.launch(this, applyList.get(position).getId());
         }
@@ -168,7 +168,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     @Override
     protected void onResume() {
         super.onResume();
-        mRefresh.s0(true);
+        mRefresh.setEnableLoadMore(true);
         pageNum = 1;
         presenter.loadApplyList(1, pageSize);
     }

@@ -30,8 +30,8 @@ import com.cylevik.enterprise.widget.CustomViewPager;
 import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 
-import d0.j_2;
-import f0.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -74,13 +74,13 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter>
     }
 
     private void initRefresh() {
-        refresh.L();
-        refresh.s0(false);
+        refresh.autoRefresh();
+        refresh.setEnableLoadMore(false);
         // Pull-to-refresh clears the search, reloads the counts and both lists, and resets the
         // presenter's search text.
-        refresh.q(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing the field also fires the watcher from initSearch, so filterCars("")
                 // runs before the reloads.
                 etSearchNo.setText("");
@@ -123,7 +123,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter>
 
     @Override
     public void finishRefresh() {
-        refresh.o();
+        refresh.finishRefresh();
     }
 
     @Override

@@ -39,9 +39,9 @@ import com.cylevik.enterprise.widget.dialog.AppDialogFragment;
 import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 
-import d0.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f0.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -151,11 +151,11 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
     }
 
     private void initRefresh() {
-        refresh.L();
-        refresh.s0(false);
-        refresh.q(new d_2() {
+        refresh.autoRefresh();
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.removeGroupUser("");
             }
         });
@@ -290,7 +290,7 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
 
     @Override
     public void showEmpty() {
-        refresh.o();
+        refresh.finishRefresh();
     }
 
     @Override

@@ -33,9 +33,9 @@ import com.cylevik.http.HttpResponse;
 import com.cylevik.enterprise.di.componet.DaggerActivityComponentImpl;
 import com.cylevik.enterprise.di.module.ActivityModule;
 
-import refreshlayout.RefreshLayout;
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.config.AppConfig2;
 import app.vehicle.contract.VehicleContract;
 
@@ -95,20 +95,20 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
      * SmartRefreshLayout初始化
      */
     private void initRefresh() {
-        refresh.L();
+        refresh.autoRefresh();
         //设置刷新加载事件
-        refresh.q(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 with "" as the keyword, whatever is typed in
                 // the search box.
-                refresh.s0(true);//设置footer是否有上拉加载更多功能
+                refresh.setEnableLoadMore(true);//设置footer是否有上拉加载更多功能
                 pageNum = 1;
                 presenter.loadVehicleInfo("", pageNum, pageSize);
             }
         });
 
-        refresh.b0(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadVehicleInfo("", pageNum++, pageSize);
@@ -131,8 +131,8 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
 
     @Override
     public void hideLoading2() {
-        refresh.o();
-        refresh.t();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
         records.addAll(response.getData().getRecords());
         //用总数来确定是否还要上拉加载功能
         if (records.size() == response.getData().getTotal() || records.size() > response.getData().getTotal()) {
-            refresh.s0(false);
+            refresh.setEnableLoadMore(false);
         }
         adapter.setNewData(records);
 

@@ -23,7 +23,7 @@ import com.cylevik.enterprise.ui.violation.presenter.ViolationListPresenter;
 import com.cylevik.frame.view.BaseFragment;
 import com.cylevik.government.R;
 
-import d0.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -86,11 +86,11 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
     }
 
     private void initRefresh() {
-        mRefresh.L();
-        mRefresh.O(new f0.e_2(){
+        mRefresh.autoRefresh();
+        mRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener(){
             // load more: request the page after the items already shown
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Set before the request so that showViolations appends the response when it
                 // arrives.
                 refreshMode=1;
@@ -103,7 +103,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
 
             // refresh: request the first page again
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Mode 0 makes the next response replace the whole list.
                 refreshMode=0;
                 pr.queryViolations(deal, 1, 10,admin);
@@ -132,8 +132,8 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
 
     @Override
     public void showEmpty() {
-        mRefresh.t();
-        mRefresh.o();
+        mRefresh.finishLoadMore();
+        mRefresh.finishRefresh();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
 
     @Subscribe
     public void onEvent(RefreshViolation event) {
-        mRefresh.L();
+        mRefresh.autoRefresh();
 
         EventBus.f().w(event);
     }

@@ -30,12 +30,12 @@ import com.cylevik.http.global.Const;
 
 import contract.ApprovalContract;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import preference.PreferenceHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                mRefresh.s0(true);
+                mRefresh.setEnableLoadMore(true);
                 // A refresh starts again from page 1, so showApplyList drops the old rows.
                 page = 1;
                 presenter.loadApplyList(page,pageSize,type);
@@ -157,8 +157,8 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
 
     @Override
     public void hideRefreshing() {
-        mRefresh.o();
-        mRefresh.t();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
 
         // For example, 10 + 10 + 3 rows against a total of 23 reach the end of the list.
         if (applyList.size() == list.getTotal() || applyList.size() > list.getTotal()){
-            mRefresh.s0(false);
+            mRefresh.setEnableLoadMore(false);
         }
 
         // The adapter works on applyList itself, so changes appear only after this notify.
@@ -187,7 +187,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
     @Subscribe(sticky = true)
     public void onEvent(ApprovalEvent event){
 
-        mRefresh.L();
+        mRefresh.autoRefresh();
         EventBus.getDefault().w(event);
 
     }
@@ -223,7 +223,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
     public void onResume() {
         super.onResume();
 
-        mRefresh.s0(true);
+        mRefresh.setEnableLoadMore(true);
         page = 1;
         presenter.loadApplyList(page,pageSize,type);
 
