@@ -1,11 +1,11 @@
 package app.bluetooth.callback;
 
-import com.inuker.bluetooth.library.receiver.listener.f_2;
+import com.inuker.bluetooth.library.receiver.listener.BluetoothClientListener;
 
-public abstract class BooleanListener extends f_2 {
+public abstract class BooleanListener extends BluetoothClientListener {
 
     @Override
-    public void d(Object... values) {
+    public void onSyncInvoke(Object... values) {
         // values[0] must be a Boolean; null throws NullPointerException when unboxed.
         onEnabledChanged((boolean) values[0]);
     }

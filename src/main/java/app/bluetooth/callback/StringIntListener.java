@@ -1,11 +1,11 @@
 package app.bluetooth.callback;
 
-import com.inuker.bluetooth.library.receiver.listener.f_2;
+import com.inuker.bluetooth.library.receiver.listener.BluetoothClientListener;
 
-public abstract class StringIntListener extends f_2 {
+public abstract class StringIntListener extends BluetoothClientListener {
 
     @Override
-    public void d(Object... values) {
+    public void onSyncInvoke(Object... values) {
         // Expects (String, Integer) in values; other types throw ClassCastException.
         onResult((String) values[0], (int) values[1]);
     }

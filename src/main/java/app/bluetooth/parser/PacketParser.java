@@ -1,6 +1,6 @@
 package app.bluetooth.parser;
 
-import com.inuker.bluetooth.library.utils.c_2;
+import com.inuker.bluetooth.library.utils.ByteUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -13,9 +13,9 @@ public class PacketParser {
 
     public PacketParser(byte[] scanRecord) {
         // After this early return, rawBytes stays null and segments stays empty.
-        if (c_2.l(scanRecord)) return;
+        if (ByteUtils.isEmpty(scanRecord)) return;
 
-        rawBytes = c_2.n(scanRecord);
+        rawBytes = ByteUtils.trimLast(scanRecord);
 
         segments.addAll(SegmentReader.parseSegments(rawBytes));
     }
@@ -23,7 +23,7 @@ public class PacketParser {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format("preParse: %s\npostParse:\n", c_2.b(rawBytes)));
+        sb.append(String.format("preParse: %s\npostParse:\n", ByteUtils.byteToString(rawBytes)));
         for (int i = 0; i < segments.size(); i++) {
             sb.append(segments.get(i).toString());
             // The newline goes only between segments, so there is no trailing newline.

@@ -1,6 +1,6 @@
 package app.bluetooth.parser;
 
-import com.inuker.bluetooth.library.utils.c_2;
+import com.inuker.bluetooth.library.utils.ByteUtils;
 
 public class Segment {
     public int length;
@@ -29,7 +29,7 @@ public class Segment {
             }
             builder.append(sub.toString());
         } catch (Exception e) {
-            builder.append(c_2.b(value));
+            builder.append(ByteUtils.byteToString(value));
         }
         return builder.toString();
     }

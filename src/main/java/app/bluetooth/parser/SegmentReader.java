@@ -1,6 +1,6 @@
 package app.bluetooth.parser;
 
-import com.inuker.bluetooth.library.utils.c_2;
+import com.inuker.bluetooth.library.utils.ByteUtils;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -64,7 +64,7 @@ public class SegmentReader {
 
         segment.type = segmentType;
         segment.length = segmentLength;
-        segment.value = c_2.i(data, curPos, endPos);
+        segment.value = ByteUtils.getBytes(data, curPos, endPos);
 
         return segment;
     }

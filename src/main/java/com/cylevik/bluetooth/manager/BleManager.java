@@ -9,8 +9,8 @@ import app.bluetooth.search.SearchCallback;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
-import com.inuker.bluetooth.library.connect.response.d_2;
-import com.inuker.bluetooth.library.connect.response.i_2;
+import com.inuker.bluetooth.library.connect.response.BleReadResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.SearchResult;
@@ -35,10 +35,10 @@ public class BleManager {
     private BluetoothStateListener stateListener;
     private static BleManager instance;
     BleConnectOptions options = new BleConnectOptions.Builder()
-            .f(3)
-            .g(30000)
-            .h(3)
-            .i(20000)
+            .setConnectRetry(3)
+            .setConnectTimeout(30000)
+            .setServiceDiscoverRetry(3)
+            .setServiceDiscoverTimeout(20000)
             .build();
 
 
@@ -69,7 +69,7 @@ public class BleManager {
     }
 
     public void release() {
-        if (mClient != null) mClient.w();
+        if (mClient != null) mClient.closeBluetooth();
     }
 
     /**
@@ -94,11 +94,11 @@ public class BleManager {
     }
 
     public void disconnect(String macAddress) {
-        if (mClient != null) mClient.e(macAddress);
+        if (mClient != null) mClient.disconnect(macAddress);
     }
 
     public void stop() {
-        if (mClient != null) mClient.C();
+        if (mClient != null) mClient.openBluetooth();
     }
 
     private final BooleanListener bluetoothStateListener = new BooleanListener() {
@@ -115,18 +115,18 @@ public class BleManager {
     public void registerConnectStatus(ConnectCallback callback) {
         this.connectCallback = callback;
         if (mClient != null) {
-            mClient.g(macAddress, connectStatusListener);
+            mClient.registerConnectStatusListener(macAddress, connectStatusListener);
         }
     }
 
     public void unregisterConnectStatus() {
         if (mClient != null) {
-            mClient.p(macAddress, connectStatusListener);
+            mClient.unregisterConnectStatusListener(macAddress, connectStatusListener);
         }
     }
 
     public boolean isBluetoothOpened() {
-        return mClient.B();
+        return mClient.isBluetoothOpened();
     }
 
     /**
@@ -134,12 +134,12 @@ public class BleManager {
      */
     public void registerBluetoothStateListener(BluetoothStateListener listener) {
         this.stateListener = listener;
-        mClient.c(bluetoothStateListener);
+        mClient.registerBluetoothStateListener(bluetoothStateListener);
 
     }
 
     public void unregisterBluetoothStateListener() {
-        mClient.f(bluetoothStateListener);
+        mClient.unregisterBluetoothStateListener(bluetoothStateListener);
 
     }
 
@@ -149,7 +149,7 @@ public class BleManager {
      */
     public void startSearch(String name, ConnectCallback callback) {
         this.connectCallback = callback;
-        SearchRequest request = new SearchRequest.Builder().d(5000).build();
+        SearchRequest request = new SearchRequest.Builder().searchBluetoothLeDevice(5000).build();
         mClient.search(request, new SearchCallback() {
             @Override
             public void onDeviceFound(SearchResult result) {
@@ -158,7 +158,7 @@ public class BleManager {
                     stopSearch();
                     connect(callback);
                 }
-                Log.d(logTag, result.b() + "" + "   address" + "--->" + result.a() + "\n");
+                Log.d(logTag, result.getName() + "" + "   address" + "--->" + result.getAddress() + "\n");
             }
 
             @Override
@@ -166,7 +166,7 @@ public class BleManager {
                 Log.d(logTag, "onSearchStopped");
                 // If nothing matched, macAddress is still null or holds the address from an
                 // earlier search.
-                if (mClient.z(macAddress) != 1 && mClient.z(macAddress) != 2) {
+                if (mClient.getConnectStatus(macAddress) != 1 && mClient.getConnectStatus(macAddress) != 2) {
                     callback.onError("未搜索到设备");
                 }
             }
@@ -184,7 +184,7 @@ public class BleManager {
     }
 
     public void stopSearch() {
-        if (mClient != null) mClient.a();
+        if (mClient != null) mClient.stopSearch();
     }
 
     /**
@@ -193,9 +193,9 @@ public class BleManager {
      */
     public void writeBytes(byte[] data) {
         if (mClient != null) {
-            mClient.s(macAddress, UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"), data, new i_2() {
+            mClient.writeNoRsp(macAddress, UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"), data, new BleWriteResponse() {
                 @Override
-                public void a(int code) {
+                public void onResponse(int code) {
                     if (code == 0) {
                         Log.d(logTag, "write success");
                     }
@@ -209,12 +209,12 @@ public class BleManager {
      * IllegalArgumentException. Any code other than 0 reports "发送失败".
      */
     public void writeToCharacteristic(byte[] data, String serviceId, String id, SendCallback callback) {
-        mClient.u(macAddress, 2);
+        mClient.clearRequest(macAddress, 2);
 
         if (mClient != null) {
-            mClient.b(macAddress, UUID.fromString(serviceId), UUID.fromString(String.valueOf(id)), data, new i_2() {
+            mClient.write(macAddress, UUID.fromString(serviceId), UUID.fromString(String.valueOf(id)), data, new BleWriteResponse() {
                 @Override
-                public void a(int code) {
+                public void onResponse(int code) {
                     if (code == 0) {
                         Log.d(logTag, "write success");
                         callback.onSuccess();
@@ -229,9 +229,9 @@ public class BleManager {
      * Failed reads report nothing.
      */
     public void readCharacteristic(String serviceId, String characterId) {
-        mClient.i(macAddress, UUID.fromString(serviceId), UUID.fromString(characterId), new d_2() {
+        mClient.read(macAddress, UUID.fromString(serviceId), UUID.fromString(characterId), new BleReadResponse() {
             @Override
-            public void a(int code, byte[] data) {
+            public void onResponse(int code, byte[] data) {
                 if (code == 0) {
                     Log.d(logTag, "characterId:" + data);
                     characterValue = data;
@@ -245,9 +245,9 @@ public class BleManager {
      * Failures are not reported; only code 0 is logged.
      */
     public void writeRequest(String serviceId, String id, byte[] data) {
-        mClient.b(macAddress, UUID.fromString(serviceId), UUID.fromString(id), data, new i_2() {
+        mClient.write(macAddress, UUID.fromString(serviceId), UUID.fromString(id), data, new BleWriteResponse() {
             @Override
-            public void a(int code) {
+            public void onResponse(int code) {
                 if (code == 0) {
                     Log.d(logTag, "REQUEST_SUCCESS");
                 }
