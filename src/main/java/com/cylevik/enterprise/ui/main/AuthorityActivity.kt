@@ -88,7 +88,7 @@ class AuthorityActivity : AppCompatActivity() {
         (findCachedViewById(AppIds.ViewIds.activity_authority_tv_out) as TextView).onClick {
             // The decline button returns 9988 and the accept button returns 8899, so the launching
             // screen can tell the two choices apart.
-            EventBus.getDefault().o("")
+            EventBus.getDefault().post("")
             setResult(9988)
             finish()
         }

@@ -140,7 +140,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     @Subscribe(sticky = true)
     public void onEvent(CancleEvent e) {
         mRefresh.autoRefresh();
-        EventBus.f().w(e);
+        EventBus.getDefault().removeStickyEvent(e);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
     public void onEvent(RefreshViolation event) {
         mRefresh.autoRefresh();
 
-        EventBus.f().w(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override

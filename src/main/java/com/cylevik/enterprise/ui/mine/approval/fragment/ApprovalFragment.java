@@ -188,7 +188,7 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
     public void onEvent(ApprovalEvent event){
 
         mRefresh.autoRefresh();
-        EventBus.getDefault().w(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
     }
 
