@@ -1,6 +1,7 @@
 package com.cylevik.enterprise.ui.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -166,7 +167,7 @@ public class SplashActivity extends BaseActivity<ConfigPresenter> implements Spl
                 @Override
                 public void onClick(View v) {
                     PreferenceHelper.getInstance().putInt("protocal", 1);
-                    navigateNext();
+                    startActivityForResult(new Intent(activity, AuthorityActivity.class), 1);
                 }
             });
             dialog.setNegativeButton("暂不使用", new View.OnClickListener() {
@@ -181,6 +182,20 @@ public class SplashActivity extends BaseActivity<ConfigPresenter> implements Spl
             dialog.show(getSupportFragmentManager(), "appDialog");
         } else {
             navigateNext();
+        }
+    }
+
+    /**
+     * The permission notice shown once the terms are accepted: "同意并继续" (8899) goes on, the
+     * other choice (9988) closes the app.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 8899) {
+            navigateNext();
+        } else if (resultCode == 9988) {
+            finish();
         }
     }
 
