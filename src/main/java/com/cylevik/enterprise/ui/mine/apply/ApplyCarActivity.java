@@ -237,7 +237,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
                 datePicker.setDefaultTime(defaultEndTime);
                 break;
             case R.id.frame_use:
-                // The options arrive asynchronously in onOptionsLoaded. Until then, taps on this
+                // The options arrive asynchronously in showOptions. Until then, taps on this
                 // row do nothing.
                 if (vehicleUseOptions.size() > 0) {
                     showVehicleUsePicker();
@@ -301,7 +301,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
     }
     
     @Override
-    public void onInsertResult(HttpResponse<String> response) {
+    public void showInsertResult(HttpResponse<String> response) {
         // "0" means created: the order status is fetched, and showOrderStatus then opens
         // UseCarActivity. "2" sends the user to login and clears the session. Every other code
         // shows the message and closes the screen.
@@ -337,7 +337,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
     }
     
     @Override
-    public void onOptionsLoaded(List<String> options) {
+    public void showOptions(List<String> options) {
         // This appends, so a second call would list each option twice.
         vehicleUseOptions.addAll(options);
     }

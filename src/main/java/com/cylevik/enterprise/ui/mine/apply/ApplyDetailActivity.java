@@ -180,7 +180,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
     }
     
     @Override
-    public void onDetailLoaded(ApplyInfo applyInfo) {
+    public void showApplyInfo(ApplyInfo applyInfo) {
         // applyInfo must be set before showDetail, which reads it throughout.
         this.applyInfo = applyInfo;
         showDetail();
@@ -201,7 +201,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
     }
     
     @Override
-    public void finishPage() {
+    public void onApprovalSuccess() {
         // The event is posted before finish so subscribers learn of the cancellation while this
         // screen closes.
         EventBus.getDefault().post(new CancleEvent());

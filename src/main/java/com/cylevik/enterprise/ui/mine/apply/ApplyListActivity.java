@@ -128,7 +128,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     }
 
     @Override
-    public void finishLoading() {
+    public void onLoadFinished() {
         mRefresh.finishRefresh();
         mRefresh.finishLoadMore();
     }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import applycontract.ApplyDetailContract;
+import contract.ApplyDetailContract;
 
-import approvalcontract.ApplyUpdateContract;
+import contract.ApplyUpdateContract;
 
 import butterknife.BindView;
 import butterknife.OnClick;

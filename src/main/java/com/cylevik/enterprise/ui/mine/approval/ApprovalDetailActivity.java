@@ -122,7 +122,7 @@ public class ApprovalDetailActivity extends BaseActivity<ApplyDetailPresenter>
      * object.
      */
     @Override
-    public void showApplyDetail(ApplyInfo applyInfo) {
+    public void showApplyInfo(ApplyInfo applyInfo) {
         this.applyInfo = applyInfo;
         showApplyInfo();
     }

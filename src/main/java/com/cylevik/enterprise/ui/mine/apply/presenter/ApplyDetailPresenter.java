@@ -2,7 +2,7 @@ package com.cylevik.enterprise.ui.mine.apply.presenter;
 
 import app.api.GroupCarService;
 
-import applycontract.ApplyDetailContract;
+import contract.ApplyDetailContract;
 
 import com.cylevik.enterprise.model.bean.ApplyInfo;
 import com.cylevik.enterprise.model.request.ApplyDetailBody;

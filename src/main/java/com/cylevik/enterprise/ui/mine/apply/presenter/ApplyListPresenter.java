@@ -2,7 +2,7 @@ package com.cylevik.enterprise.ui.mine.apply.presenter;
 
 import app.api.GroupCarService;
 
-import applycontract.ApplyListContract;
+import contract.ApplyListContract;
 
 import com.cylevik.enterprise.model.bean.ApplyList;
 import com.cylevik.enterprise.model.request.ApplyListBody;

@@ -2,7 +2,7 @@ package com.cylevik.enterprise.ui.mine.apply.presenter;
 
 import app.api.GroupCarService;
 
-import applycontract.ApplyStatusContract;
+import contract.ApplyStatusContract;
 
 import com.cylevik.enterprise.model.bean.OrderStatusBean;
 import com.cylevik.enterprise.model.request.InsertApplyBody;
