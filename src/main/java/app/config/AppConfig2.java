@@ -74,7 +74,7 @@ public class AppConfig2 {
      * recompiling.
      */
     public static String getBaseUrl() {
-        return "https://bm.vendor.example/";
+        return System.getProperty("base.url", "https://bm.vendor.example/");
     }
 
 

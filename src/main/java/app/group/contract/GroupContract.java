@@ -15,7 +15,7 @@ public interface GroupContract {
     interface GroupView extends BaseView{
         void showGroupUserInfo(GroupUserInfo groupUserInfo);
         void showPersonList(List<PersonBean> personBeanList);
-        void showLoading3();
+        void onUnbindSuccess();
         void dismissDialog();
         void showEmpty();
     }

@@ -1,6 +1,6 @@
 package com.cylevik.enterprise.model.bean;
 
-import index.IndexEntity;
+import indexbar.IndexEntity;
 
 /**
  * Getters and setters only, apart from the getTarget override.

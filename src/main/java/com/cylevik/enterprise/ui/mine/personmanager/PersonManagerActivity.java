@@ -233,7 +233,7 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
         ActivityComponentImpl.builder().activityModule(new ActivityModule(this))
                 .appComponent(App.getInstance().getAppComponent())
                 .build()
-                .inject(this);
+                .injectPersonManagerActivity(this);
     }
 
     @Override

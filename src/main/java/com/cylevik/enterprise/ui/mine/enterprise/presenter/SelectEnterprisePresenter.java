@@ -15,7 +15,7 @@ import rx.ErrorConsumer;
 import rx.ResultTransformer;
 import rx.RxTransformers;
 
-import enterprise.EnterpriseContract;
+import contract.EnterpriseContract;
 
 /**
  * Presenter for the enterprise list. Each request goes through addDisposable, and loading state is
@@ -42,7 +42,7 @@ public class SelectEnterprisePresenter extends RxPresenter<EnterpriseContract.En
                     @Override
                     public void accept(List<SelectEnterprise> enterprises) throws Exception {
                         view.hideLoading();
-                        view.showEnterpriseList(enterprises);
+                        view.showEnterprises(enterprises);
                     }
                 }, new ErrorConsumer(throwable -> handleError(throwable))));
     }

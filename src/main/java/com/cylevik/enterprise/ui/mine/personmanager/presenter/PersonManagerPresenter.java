@@ -52,7 +52,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
                     view.showLoading();
                 })
                 .subscribe(s -> {
-                    view.onGroupUserBound();
+                    view.onUnbindSuccess();
                     view.hideLoading();
                 }, new ErrorConsumer(throwable -> onAddFailed(throwable))));
     }
