@@ -22,7 +22,7 @@ import com.cylevik.enterprise.ui.violation.presenter.ViolationDealPresenter;
 import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 
-import contract.ViolationDealContract.ViolationDetailView;
+import violation.contract.RequestContract.ViolationDetailView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -25,7 +25,6 @@ import com.cylevik.government.R;
 import app.group.presenter.GroupPresenterImpl;
 import app.person.contract.PersonContract;
 import preference.PreferenceHelper;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * The push toggle state is kept in the "PushSwitch" preference (1 on, 0 off) and mirrored to the
@@ -179,15 +178,11 @@ public class SettingsActivity extends BaseActivity<GroupPresenterImpl> implement
     @Override
     protected void onStart() {
         super.onStart();
-        // The isRegistered guards keep register and unregister paired across repeated start/stop
-        // cycles.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadVehicleInfo("", pageNum++, pageSize);
+                presenter.loadVehicleInfo("", ++pageNum, pageSize);
             }
         });
     }
@@ -138,7 +138,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
     @Override
     public void showVehicleStatus(HttpResponse<VehicleResponse> response) {
         // Example with pageSize 10 and total 23: the list grows to 10, then 20, then 23. The third
-        // page reaches total, so false is passed to s0.
+        // page reaches total, so false is passed to setEnableLoadMore.
         if (pageNum == 1) {//如果是第一页，先清除列表数据
             records.clear();
         }

@@ -155,7 +155,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
                 .fragmentModule(new FragmentModule(this))
                 .appComponent(App.getInstance().getAppComponent())
                 .build()
-                .inject(this);
+                .injectViolationFragment(this);
     }
 
     @Override
