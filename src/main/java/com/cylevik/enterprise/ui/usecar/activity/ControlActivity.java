@@ -185,9 +185,9 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     private void setupViews() {
         initMap();
         titleView.setText(carNo);
-        if (App.getInstance().group != null && !TextUtils.isEmpty(App.getInstance().group.getGroupNotice())) {
+        if (App.getInstance().enterpriseBean != null && !TextUtils.isEmpty(App.getInstance().enterpriseBean.getGroupNotice())) {
             mTip.setVisibility(View.VISIBLE);
-            mTip.setText(App.getInstance().group.getGroupNotice());
+            mTip.setText(App.getInstance().enterpriseBean.getGroupNotice());
         } else {
             mTip.setVisibility(View.GONE);
         }

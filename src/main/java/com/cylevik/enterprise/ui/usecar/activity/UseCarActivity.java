@@ -69,7 +69,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
      */
     private void startRefresh() {
 
-        presenter.loadCarInfo(App.getInstance().getOrderBean().getCarNo(), App.getInstance().getOrderBean().getCarType());
+        presenter.submitOrder(App.getInstance().getOrderBean().getCarNo(), App.getInstance().getOrderBean().getCarType());
         // Ticks are delivered on the main thread, so refreshOrderStatus may update views. Polling
         // stops only when onDestroy disposes this.
         refreshDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
@@ -78,7 +78,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        presenter.refreshOrderStatus();
+                        presenter.start();
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
             @Override
             public void onClick(View v) {
 
-                presenter.cancelOrder("", 4, App.getInstance().getOrderBean().getApplyId());
+                presenter.updateOrderStatus("", 4, App.getInstance().getOrderBean().getApplyId());
             }
         });
 
@@ -156,7 +156,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
                 .activityModule(new ActivityModule(this))
                 .appComponent(App.getInstance().getAppComponent())
                 .build()
-                .inject(this);
+                .injectUseCarActivity(this);
     }
 
     @Override

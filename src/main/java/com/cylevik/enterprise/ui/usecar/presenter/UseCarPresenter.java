@@ -103,7 +103,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
         switch (type) {
             case "1":
                 ClassicManager.getInstance()
-                        .connect(carNo, new ConnectCallback() {
+                        .searchAndConnect(carNo, new ConnectCallback() {
                             @Override
                             public void onDisconnected() {
                                 // The app-wide flag is what isBluetoothMode reads, so every
@@ -117,7 +117,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             }
 
                             @Override
-                            public void onConnectFailed(String msg) {
+                            public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
                                     view.showLoading2();
@@ -135,7 +135,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 break;
             case "2":
                 BleManager.getInstance()
-                        .connect(carNo, new ConnectCallback() {
+                        .startSearch(carNo, new ConnectCallback() {
                             // In both BLE branches a disconnect leaves the flag unchanged. Only a
                             // failed connect clears it.
                             @Override
@@ -143,7 +143,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             }
 
                             @Override
-                            public void onConnectFailed(String msg) {
+                            public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
                                     view.showLoading2();
@@ -161,13 +161,13 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 break;
             default:
                 BleManager.getInstance()
-                        .connect(carNo, new ConnectCallback() {
+                        .startSearch(carNo, new ConnectCallback() {
                             @Override
                             public void onDisconnected() {
                             }
 
                             @Override
-                            public void onConnectFailed(String msg) {
+                            public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
                                     view.showLoading2();
@@ -215,17 +215,17 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
             // shows nothing. A null device type throws.
             if (bluetoothBean.getDeviceType().contains("索菱")) {
                 view.showLoading();
-                ClassicManager.getInstance().send(CallUtils.toBytes(content),
+                ClassicManager.getInstance().sendBytes(CallUtils.toBytes(content),
                         new SendCallback() {
 
                             @Override
-                            public void onSendSuccess() {
+                            public void onSuccess() {
                                 view.hideLoading();
                                 view.showCarState(body.getType());
                             }
 
                             @Override
-                            public void onSendFailed(String msg) {
+                            public void onError(String msg) {
                                 view.hideLoading();
                                 view.showStatusError(body.getType(), msg);
                                 // Only this exact failure text resets the lock state. Other
@@ -237,12 +237,12 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                         });
             } else if (bluetoothBean.getDeviceType().contains("恒领")) {
                 view.showLoading();
-                BleManager.getInstance().write(CallUtils.toBytes(content),
+                BleManager.getInstance().writeToCharacteristic(CallUtils.toBytes(content),
                         "6e400001-b5a3-f393-e0a9-e50e24dcca9e",
                         "6e400002-b5a3-f393-e0a9-e50e24dcca9e",
                         new SendCallback() {
                             @Override
-                            public void onSendFailed(String msg) {
+                            public void onError(String msg) {
                                 view.hideLoading();
                                 view.showStatusError(body.getType(), msg);
                                 // BLE branches reset the lock state only on this exact failure
@@ -253,7 +253,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             }
 
                             @Override
-                            public void onSendSuccess() {
+                            public void onSuccess() {
                                 view.hideLoading();
                                 view.showCarState(body.getType());
                             }
@@ -262,12 +262,12 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 // Both UUIDs are 16-bit values in the Bluetooth base UUID form. This branch shows
                 // no loading indicator, so it hides none.
                 BleManager.getInstance()
-                        .write(CallUtils.toBytes(content),
+                        .writeToCharacteristic(CallUtils.toBytes(content),
                                 "000018f0-0000-1000-8000-00805f9b34fb",
                                 "00002af0-0000-1000-8000-00805f9b34fb",
                                 new SendCallback() {
                                     @Override
-                                    public void onSendFailed(String msg) {
+                                    public void onError(String msg) {
                                         view.showStatusError(body.getType(), msg);
                                         if ("发送失败".equals(msg)) {
                                             view.setLocked(false);
@@ -275,7 +275,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                                     }
 
                                     @Override
-                                    public void onSendSuccess() {
+                                    public void onSuccess() {
                                         view.showCarState(body.getType());
                                     }
                                 });
@@ -326,7 +326,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void sendBluetoothRecord(BTRecordBody body) {
+    public void saveRecord(BTRecordBody body) {
         // The result body and any error are both ignored.
         addDisposable(apiFactory.getApi(CarService.class)
                 .addBluetoothSendRecord(body)
@@ -378,7 +378,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
         // Registered after super.attachView, so the listeners act on the newly attached view. Each
         // attach replaces the singleton's listener.
         BleManager.getInstance()
-                .setBluetoothStateListener(new BluetoothStateListener() {
+                .registerBluetoothStateListener(new BluetoothStateListener() {
                     @Override
                     public void onStateChanged(boolean enabled) {
                         Log.d("Control",
@@ -395,14 +395,14 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 });
         // Replaces any earlier BLE connect callback on the singleton. A connect marks the UI
         // locked; a failure marks it unlocked.
-        BleManager.getInstance().setConnectCallback(new ConnectCallback() {
+        BleManager.getInstance().registerConnectStatus(new ConnectCallback() {
             @Override
             public void onDisconnected() {
 
             }
 
             @Override
-            public void onConnectFailed(String msg) {
+            public void onError(String msg) {
                 App.getInstance().setBluetoothConnected(false);
                 view.showLoading2();
                 view.setLocked(false);

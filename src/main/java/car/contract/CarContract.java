@@ -1,0 +1,63 @@
+package car.contract;
+
+import com.cylevik.enterprise.model.bean.BluetoothBean;
+import com.cylevik.enterprise.model.bean.OrderDetail;
+import com.cylevik.enterprise.model.bean.ViolationCount;
+import com.cylevik.enterprise.model.request.BTRecordBody;
+import com.cylevik.enterprise.model.request.CarNoBody;
+import com.cylevik.frame.mvp.BaseView;
+
+public interface CarContract {
+
+    interface CarView extends BaseView {
+
+        void showBluetooth(BluetoothBean bluetooth);
+
+        void showNoBluetooth();
+
+        void showLoading2();
+
+        void showCarState(int status);
+
+        void showStatusError(int code, String tip);
+
+        void setLocked(boolean isLocked);
+
+        void showBluetoothError(int code, String tip);
+
+        void showEmpty();
+
+        void showViolationCount(ViolationCount violationCount);
+
+        void onUnlockSuccess();
+
+        void showResult(boolean success, String tip);
+
+        void showOrderDetail(OrderDetail orderDetail);
+
+        void onBluetoothDisconnected();
+
+        void onBluetoothConnected();
+    }
+
+    interface CarPresenter extends com.cylevik.frame.mvp.Presenter<CarView> {
+
+        void connectBluetooth(String carNo, String carType);
+
+        void queryCarStatus(String name, String type);
+
+        boolean isBluetoothConnected();
+
+        void bindBluetooth(CarNoBody body, BluetoothBean bluetoothBean);
+
+        void saveRecord(BTRecordBody body);
+
+        void stopScan();
+
+        void release();
+
+        void lockCar(CarNoBody body);
+
+        void unlockCar(CarNoBody body);
+    }
+}

@@ -1,0 +1,30 @@
+package car.contract;
+
+import com.cylevik.enterprise.model.bean.CarInfo;
+import com.cylevik.enterprise.model.bean.OrderStatusBean;
+import com.cylevik.frame.mvp.BaseView;
+
+public interface OrderContract {
+
+    interface OrderView extends BaseView {
+
+        void showCarInfo(CarInfo carInfo);
+
+        void onOrderEnd();
+
+        void showOrderStatus(OrderStatusBean statusBean);
+
+        void finishPage();
+    }
+
+    interface OrderPresenter extends com.cylevik.frame.mvp.Presenter<OrderView> {
+
+        void queryOrderDetail(String applyId);
+
+        void submitOrder(String carNo, String carType);
+
+        void start();
+
+        void updateOrderStatus(String remark, int state, String applyId);
+    }
+}
