@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    public void onApplyCar(Boolean isChanging, GroupCarBean car, String tabName) {
+    public void showOrderResult(Boolean isChanging, GroupCarBean car, String tabName) {
         if (!isChanging) {
             ApplyCarActivity.launch(getFragmentContext(), car, tabName);
         } else {
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    public void showRentCars(List<GroupCarBean> carList) {
+    public void showCarList(List<GroupCarBean> carList) {
         // The pager adapter exists only after initData. Index 0 is always the rental page.
         if (pagerAdapter != null && pagerAdapter.fragments[0] != null) {
             pagerAdapter.fragments[0].setCarList(carList);
@@ -102,7 +102,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    public void showOwnCars(List<GroupCarBean> carList) {
+    public void showGroupCarList(List<GroupCarBean> carList) {
         // 自有车辆
         if (pagerAdapter != null && pagerAdapter.fragments[1] != null) {
             pagerAdapter.fragments[1].setCarList(carList);
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     /**
-     * Same header update as showEnterprise, except the title comes from the chosen group name and
+     * Same header update as showEnterpriseInfo, except the title comes from the chosen group name and
      * App.enterpriseBean is left unchanged.
      */
     @Subscribe
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    public void showEnterprise(EnterpriseBean enterprise) {
+    public void showEnterpriseInfo(EnterpriseBean enterprise) {
         // Stored app-wide so other screens can read the current enterprise.
         App.getInstance().enterpriseBean = enterprise;
         tvTitle.setText(enterprise.getGroupAppName());
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    public void saveOrderStatus(OrderStatusBean orderStatus) {
+    public void showOrderStatus(OrderStatusBean orderStatus) {
         // HomeCarListFragment reads this status on item clicks. Only a status of 0 lets the user
         // apply for a car.
         App.getInstance().setOrderStatusBean(orderStatus);

@@ -64,7 +64,7 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void getEnterpriseInfo(String phone) {
+    public void loadEnterprise(String phone) {
         addDisposable(apiFactory.getApi(GroupService.class)
                 .getGroupInfoByPhone(new PhoneBody(phone))
                 .compose(RxTransformers.applySchedulers())
@@ -73,7 +73,7 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void getOrderStatus() {
+    public void loadOrderStatus() {
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .getOrderStatus()
                 .compose(RxTransformers.applySchedulers())
@@ -82,7 +82,7 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void getCarCount() {
+    public void loadCarCount() {
         // finishRequest runs on completion here and in onCarCountError, so the refresh ends
         // whether the request succeeds or fails.
         addDisposable(apiFactory.getApi(GroupCarService.class)
@@ -97,9 +97,9 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void getGroupCarList() {
+    public void loadOwnCars() {
         addDisposable(apiFactory.getApi(GroupCarService.class)
-                .listGroupOwnCars()
+                .listGroupOwnCar()
                 .compose(RxTransformers.applySchedulers())
                 .doOnComplete(this::finishRequest)
                 .compose(ResultTransformer.handleResult())
@@ -113,7 +113,7 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void getCarList() {
+    public void loadRentCars() {
         // As with the other list calls, the error handler also calls finishRequest, so a failed
         // load still ends the refresh.
         addDisposable(apiFactory.getApi(GroupCarService.class)
@@ -150,7 +150,7 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void checkOrder(GroupCarBean car, String orderStatus) {
+    public void checkApplyCar(GroupCarBean car, String orderStatus) {
         // Status "2" gets an immediate false result without querying the server or showing
         // loading.
         if ("2".equals(orderStatus)) {
