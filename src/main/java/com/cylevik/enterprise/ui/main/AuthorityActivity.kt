@@ -41,7 +41,7 @@ class AuthorityActivity : AppCompatActivity() {
 
         // The links only respond to taps because the movement method is set on the TextView after
         // the HTML is parsed.
-        val _html = "$_title$_link1$_link2了解详细信息。如您同意请点击“同意并继续”。"
+        val _html = "$_title$_link1${_link2}了解详细信息。如您同意请点击“同意并继续”。"
         (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).text = Html.fromHtml(_html)
         (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).movementMethod =
             LinkMovementMethod.getInstance()
@@ -71,8 +71,8 @@ class AuthorityActivity : AppCompatActivity() {
         // 将所有的权限加入列表中
         for (key in authorities.keys) {
             val view = LayoutInflater.from(this).inflate(R.layout.item_authority, null)
-            val title = view.findViewById<TextView>(R.id.item_authority_tv_title)
-            val info = view.findViewById<TextView>(R.id.item_authority_tv_info)
+            val title = view.findViewById<TextView>(R.id.item_authority_tv_title)!!
+            val info = view.findViewById<TextView>(R.id.item_authority_tv_info)!!
             title.text = key
             info.text = authorities[key]
             (findCachedViewById(AppIds.ViewIds.activity_authority_ll_authority) as LinearLayout).addView(view)
