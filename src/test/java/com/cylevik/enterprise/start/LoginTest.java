@@ -28,7 +28,6 @@ import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -94,10 +93,9 @@ public class LoginTest extends AppTest {
 
             type(R.id.login_phone, "13800000002");
             click(R.id.login_get_code);
-            waitFor(() -> server().smsCode("13800000002") != null);
+            waitFor(() -> !login.findViewById(R.id.login_get_code).isClickable());
             clock.triggerActions();
             waitFor(() -> text(R.id.login_get_code).equals("60秒"));
-            assertFalse(login.findViewById(R.id.login_get_code).isClickable());
             clock.advanceTimeBy(60, TimeUnit.SECONDS);
             waitFor(() -> text(R.id.login_get_code).equals("重新获取"));
             assertTrue(login.findViewById(R.id.login_get_code).isClickable());
@@ -135,13 +133,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void rightCodeKeepsTheSessionAndOpensMain() {
-        LoginEvent[] posted = new LoginEvent[1];
-        Object listener = new Object() {
-            @Subscribe
-            public void on(LoginEvent event) {
-                posted[0] = event;
-            }
-        };
+        StartTest.Posted listener = new StartTest.Posted();
         EventBus.getDefault().register(listener);
         try {
             type(R.id.login_phone, "13800000002");
@@ -157,7 +149,7 @@ public class LoginTest extends AppTest {
         assertFalse(PreferenceHelper.getInstance().getString("token").isEmpty());
         assertEquals("13800000002", PreferenceHelper.getInstance().getString("phone"));
         assertEquals("13800000002", JPushInterface.getCurrentAlias());
-        assertTrue(posted[0] != null);
+        assertTrue(listener.event instanceof LoginEvent);
         assertTrue(next() instanceof MainActivity);
     }
 

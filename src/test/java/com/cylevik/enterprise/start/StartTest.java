@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +80,19 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void termsLinksOpenTheirPages() {
+        Activity splash = startApp();
+        TextView message = protocolDialog(splash).getDialog().findViewById(R.id.dialog_message);
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(message);
+        assertEquals("服务协议", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("title"));
+        links[1].onClick(message);
+        assertEquals("隐私政策", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
     public void declinedTermsCloseTheAppAndComeBackNextLaunch() {
         Activity splash = startApp();
         click(protocolDialog(splash), R.id.dialog_negative);
@@ -94,24 +109,27 @@ public class StartTest extends AppTest {
         Activity splash = startApp();
         click(protocolDialog(splash), R.id.dialog_positive);
         AuthorityActivity notice = next();
-        Object[] posted = new Object[1];
-        Object listener = new Object() {
-            @Subscribe
-            public void on(String event) {
-                posted[0] = event;
-            }
-        };
+        Posted listener = new Posted();
         EventBus.getDefault().register(listener);
         try {
             notice.findViewById(R.id.activity_authority_tv_out).performClick();
         } finally {
             EventBus.getDefault().unregister(listener);
         }
-        assertNotNull(posted[0]);
+        assertEquals("", listener.event);
         assertEquals(9988, shadowOf(notice).getResultCode());
         shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent, 9988, null);
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    public static class Posted {
+        Object event;
+
+        @Subscribe
+        public void on(Object event) {
+            this.event = event;
+        }
     }
 
     @Test

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cylevik.enterprise.ui.main.SplashActivity;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,6 +75,23 @@ public abstract class AppTest {
             }
         }
         idle();
+        forgetRouterInit();
+    }
+
+    /**
+     * Each test runs a new application, as a new process would: ARouter's init flags are static,
+     * so they are cleared for the next application's init to take its own context.
+     */
+    private static void forgetRouterInit() {
+        try {
+            for (Class<?> type : new Class<?>[] {ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                Field hasInit = type.getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the user in through the stand-in's API and keeps the session as the app does. */

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.BindView;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cylevik.frame.view.SimpleActivity;
 import com.cylevik.government.R;
@@ -17,8 +15,7 @@ import com.cylevik.government.R;
 @Route(path = "/base/web")
 public class WebActivity extends SimpleActivity {
 
-    @BindView(R.id.web_view)
-    WebView webView;
+    private WebView webView;
 
     public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, WebActivity.class);
@@ -34,6 +31,7 @@ public class WebActivity extends SimpleActivity {
 
     @Override
     public void initViews() {
+        webView = findViewById(R.id.web_view);
         titleView.setText(getIntent().getStringExtra("title"));
     }
 
