@@ -111,7 +111,7 @@ public class IndexBarHelperImpl implements IndexBarHelper {
                     return 0;
                 }
                 if (indexEntity1.getBaseIndexTag().equals("#")) {
-                    return 1;
+                    return indexEntity2.getBaseIndexTag().equals("#") ? 0 : 1;
                 } else if (indexEntity2.getBaseIndexTag().equals("#")) {
                     return -1;
                 } else {

@@ -43,7 +43,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
 
     @Override
     public void addGroupUser(String gxId, int subType, String subPhoneNo) {
-        // On success the view is told the user is bound before loading is hidden.
+        // On success the view is told the member is unbound before loading is hidden.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .bindGroupSub(gxId, subType, subPhoneNo)
                 .compose(RxTransformers.applySchedulers())
