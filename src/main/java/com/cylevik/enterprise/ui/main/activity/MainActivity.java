@@ -70,23 +70,19 @@ public class MainActivity extends BaseActivity<ViolationPresenter> implements Vi
     }
 
     /**
-     * Offers the update when the server names a version other than the installed one. Its update
-     * button posts UpdateEvent with the download address; a forced update (mode 2) has no "later".
-     * Returns false when the app is current.
+     * Offers the update when the server names a version other than the installed one: the update
+     * button posts UpdateEvent with the download address, "later" posts LaterEvent. Returns false
+     * when the app is current.
      */
     public static boolean offerUpdate(FragmentManager fm, VersionBean version) {
         if (TextUtils.isEmpty(version.getLastVersion()) || version.getLastVersion().equals(version.getCurrentVersion())) {
             return false;
         }
-        boolean forced = version.getUpdateMode() == 2;
         AppDialogFragment dialog = AppDialogFragment.newInstance();
         dialog.setTitle("发现新版本 " + version.getLastVersion());
         dialog.setMessage(version.getRemark() + "\n下载地址：" + version.getDownLoadUrl());
-        dialog.setDismissible(!forced);
         dialog.setPositiveButton("立即更新", v -> EventBus.getDefault().post(new UpdateEvent(version.getDownLoadUrl())));
-        if (!forced) {
-            dialog.setNegativeButton("稍后再说", v -> EventBus.getDefault().post(new LaterEvent()));
-        }
+        dialog.setNegativeButton("稍后再说", v -> EventBus.getDefault().post(new LaterEvent()));
         dialog.show(fm, "updateDialog");
         return true;
     }
