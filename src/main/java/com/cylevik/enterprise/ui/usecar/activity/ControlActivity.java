@@ -483,9 +483,9 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 //查询蓝牙状态
                 presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
             }
-            // While App reports scanning, the label shows connected, in the primary color from the
+            // While App reports the link up, the label shows connected, in the primary color from the
             // http module.
-            if (App.getInstance().isScanning()) {
+            if (App.getInstance().isBluetoothConnected()) {
                 mStatus.setText("蓝牙已连接");
                 mStatus.setTextColor(getResources().getColor(com.cylevik.http.R.color.colorPrimary));
                 ImageLoader.getInstance().loadDrawable(activity, getResources().getDrawable(R.mipmap.control_icon_bluetooth_default), mBluetooth);

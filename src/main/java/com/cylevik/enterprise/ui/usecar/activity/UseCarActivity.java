@@ -243,8 +243,10 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
         switch (view.getId()) {
             case R.id.tv_confirm:
                 //跳转控车
-                if(App.getInstance().getOrderBean().getOrderStatus() == 2)
+                if(App.getInstance().getOrderBean().getOrderStatus() == 2) {
+                    presenter.queryOrderDetail(App.getInstance().getOrderBean().getApplyId());
                     ControlActivity.start(activity2,App.getInstance().getOrderBean().getCarNo());
+                }
                 // This screen finishes on confirm in every case. Control opens only when the
                 // stored status is 2.
                 finish();

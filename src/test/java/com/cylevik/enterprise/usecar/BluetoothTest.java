@@ -1,0 +1,151 @@
+package com.cylevik.enterprise.usecar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.view.View;
+
+import com.cylevik.bluetooth.service.SocketService;
+import com.cylevik.enterprise.App;
+import com.cylevik.enterprise.ui.usecar.activity.ControlActivity;
+import com.cylevik.government.R;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import preference.PreferenceHelper;
+
+/** J41 connecting to the car's module, J42/J43 commands over it, J44 their results reported. */
+public class BluetoothTest extends CarAppTest {
+    private static final String MAC = "00:11:22:33:44:55";
+    private static final UUID NUS = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID NUS_RX = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
+
+    private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    private BluetoothGatt gatt;
+
+    private static String label(ControlActivity control) {
+        return text(control.findViewById(android.R.id.content), R.id.bluetooth_status);
+    }
+
+    private static void adapterTurns(int state) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        idle();
+    }
+
+    /** The car's BLE module: advertises its name and serves the NUS write characteristic. */
+    private void bleModuleInRange(String name) {
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        shadowOf(device).setName(name);
+        BluetoothGattService service = new BluetoothGattService(NUS, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(NUS_RX,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(device).setGattConnectionInterceptor(g -> {
+            gatt = g;
+            shadowOf(g).addDiscoverableService(service);
+            shadowOf(g).notifyConnection(MAC);
+        });
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0L));
+    }
+
+    /** Tapping the Bluetooth icon switches the adapter on; once it is on the app connects to the module. */
+    private void connectBle(ControlActivity control, String name) {
+        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
+        tap(control, R.id.iv_bluetooth);
+        assertEquals("蓝牙连接中...", label(control));
+        assertTrue(adapter.isEnabled());
+        bleModuleInRange(name);
+        adapterTurns(BluetoothAdapter.STATE_ON);
+        waitFor(() -> App.getInstance().isBluetoothConnected());
+    }
+
+    private String lastRecord(String field) {
+        return ((Map<?, ?>) server().bluetoothRecords().get(server().bluetoothRecords().size() - 1)).get(field).toString();
+    }
+
+    @Test
+    public void theLabelFollowsTheAdapterAndTheLinkToTheCarsBleModule() {
+        ControlActivity control = openControl(BLE_CAR, "1");
+        connectBle(control, "HL-AD10001");
+        tap(control, R.id.location_car);
+        waitFor(() -> "蓝牙已连接".equals(label(control)));
+
+        adapterTurns(BluetoothAdapter.STATE_OFF);
+        assertEquals("蓝牙未连接", label(control));
+        assertFalse(App.getInstance().isBluetoothConnected());
+    }
+
+    @Test
+    public void overBleUnlockAndLockWriteTheProfilesBytesAndAreReported() {
+        ControlActivity control = openControl(BLE_CAR, "1");
+        connectBle(control, "HL-AD10001");
+
+        tap(control, R.id.open_door_layout);
+        click(dialog(control, "appDialog"), R.id.dialog_positive);
+        waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(new byte[]{(byte) 0xA5, 0x01, 0x01}, shadowOf(gatt).getLatestWrittenBytes());
+        waitFor(() -> server().bluetoothRecords().size() == 1);
+        assertEquals(BLE_CAR, lastRecord("carNo"));
+        assertEquals("1", lastRecord("instructionType"));
+
+        tap(control, R.id.close_door);
+        waitFor(() -> "闭锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(new byte[]{(byte) 0xA5, 0x01, 0x00}, shadowOf(gatt).getLatestWrittenBytes());
+        waitFor(() -> server().bluetoothRecords().size() == 2);
+        assertEquals("0", lastRecord("instructionType"));
+    }
+
+    @Test
+    public void aFailedBleWriteIsReportedAndShowsTheLinkDown() {
+        ControlActivity control = openControl(BLE_CAR, "1");
+        connectBle(control, "HL-AD10001");
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
+
+        tap(control, R.id.close_door);
+        waitFor(() -> "蓝牙未连接".equals(label(control)));
+        waitFor(() -> server().bluetoothRecords().size() == 1);
+        assertEquals("0", lastRecord("instructionType"));
+        assertEquals(null, control.getSupportFragmentManager().findFragmentByTag("appDialog"));
+    }
+
+    @Test
+    public void aClassicModuleIsFoundByNameAndGetsTheCommandOverItsSocket() throws Exception {
+        ControlActivity control = openControl("京BD20001", "2");
+        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
+        BluetoothDevice module = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(module).setName("SL-BD20001");
+        shadowOf(module).setBondState(BluetoothDevice.BOND_BONDED);
+        tap(control, R.id.bluetooth_status);
+        adapterTurns(BluetoothAdapter.STATE_ON);
+        assertTrue(adapter.isDiscovering());
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, module));
+        waitFor(() -> App.getInstance().isBluetoothConnected());
+
+        tap(control, R.id.open_door);
+        click(dialog(control, "appDialog"), R.id.dialog_positive);
+        waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        InputStream sink = shadowOf(SocketService.getInstance().getSocket()).getOutputStreamSink();
+        byte[] sent = new byte[4];
+        assertEquals(4, sink.read(sent));
+        assertArrayEquals(new byte[]{(byte) 0xAA, 0x55, 0x01, 0x01}, sent);
+        waitFor(() -> server().bluetoothRecords().size() == 1);
+        assertEquals("1", lastRecord("instructionType"));
+    }
+}
