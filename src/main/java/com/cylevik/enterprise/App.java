@@ -29,7 +29,6 @@ public class App extends BaseApplication {
     private String subId = "";
     private String enterpriseName;
     private boolean bluetoothConnected;
-    private boolean scanning;
 
     @Override
     public void onCreate() {
@@ -88,13 +87,5 @@ public class App extends BaseApplication {
 
     public void setBluetoothConnected(boolean bluetoothConnected) {
         this.bluetoothConnected = bluetoothConnected;
-    }
-
-    public boolean isScanning() {
-        return scanning;
-    }
-
-    public void setScanning(boolean scanning) {
-        this.scanning = scanning;
     }
 }
