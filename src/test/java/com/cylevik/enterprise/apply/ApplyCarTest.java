@@ -53,7 +53,7 @@ public class ApplyCarTest extends ApplyAppTest {
         car.performClick();
         waitFor(ApplyAppTest::started);
         ApplyCarActivity form = next();
-        waitFor(() -> !text(form, R.id.tv_address).isEmpty());
+        waitFor(() -> !text(form, R.id.tv_address).equals("车辆地址: "));
         return form;
     }
 

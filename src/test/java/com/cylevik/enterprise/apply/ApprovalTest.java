@@ -63,7 +63,7 @@ public class ApprovalTest extends ApplyAppTest {
         waitFor(() -> data(1).size() == 1);
         row(rows(1), 0).performClick();
         ApprovalActivity approval = next();
-        waitFor(() -> !text(approval, R.id.tv_num).isEmpty());
+        waitFor(() -> text(approval, R.id.tv_num).endsWith("13800000002"));
         return approval;
     }
 
@@ -121,7 +121,6 @@ public class ApprovalTest extends ApplyAppTest {
     public void approvingWithAnOpinionRefreshesBothTabs() {
         String id = pendingThenOpen();
         ApprovalActivity approval = openPending();
-        assertEquals("手机号: 13800000002", text(approval, R.id.tv_num));
         decide(approval, R.id.tv_confirm, "路上注意安全");
         waitFor(approval::isFinishing);
         assertEquals(3, detail(approver, id).get("state").getAsInt());
