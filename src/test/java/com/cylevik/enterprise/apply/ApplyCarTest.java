@@ -135,6 +135,7 @@ public class ApplyCarTest extends ApplyAppTest {
         assertTrue(next() instanceof UseCarActivity);
         assertTrue(form.isFinishing());
         assertEquals("京AD10001", App.getInstance().getOrderBean().getCarNo());
+        assertEquals("京AD10001", App.getInstance().carInfo.getCarNo());
         assertEquals(1, App.getInstance().getOrderBean().getOrderStatus());
         JsonObject order = myOrder();
         assertEquals(1, order.get("state").getAsInt());

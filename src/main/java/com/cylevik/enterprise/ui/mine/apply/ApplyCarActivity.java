@@ -330,8 +330,9 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
     
     @Override
     public void showOrderStatus(OrderStatusBean orderStatusBean) {
-        // The status is stored globally before UseCarActivity starts.
+        // The status and the car are stored globally before UseCarActivity starts.
         App.getInstance().setOrderStatus(orderStatusBean);
+        App.getInstance().carInfo = carInfo;
         UseCarActivity.start(this);
         finish();
     }
