@@ -24,10 +24,6 @@ public class LocationClient {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    /** Accepted; the stand-in has no settings to apply. */
-    public void setLocOption(LocationClientOption option) {
-    }
-
     /**
      * Posts one fix to the listeners on the main looper: the newest last known location of any
      * LocationManager provider (latitude, longitude and accuracy as reported, no coordinate
