@@ -12,18 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylevik.enterprise.App;
 import com.cylevik.enterprise.testing.AppTest;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,17 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 abstract class ApplyAppTest extends AppTest {
     static final String DRIVER = "13800000002";
     static final String APPROVER = "13800000001";
-
-    /** Posts JSON with the session's token and returns the answer. */
-    static JsonObject call(String token, String path, String json) {
-        Request request = new Request.Builder().url(server().apiUrl() + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try {
-            return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     /** The user applies for the car through the API; returns the new application's id. */
     static String apply(String token, String carNo) {

@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.cylevik.enterprise.ui.mine.setting.SettingsActivity;
 import com.cylevik.enterprise.ui.web.WebActivity;
+import com.cylevik.enterprise.testing.AppTest;
 import com.cylevik.government.R;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import preference.PreferenceHelper;
 
 /** J57 the push switch, J58 the permission settings and the document rows. */
-public class SettingsTest extends MineMenuTest {
+public class SettingsTest extends AppTest {
 
     @Test
     public void pushSwitchShowsTheStoredStateAndMirrorsItToTheAlias() {

@@ -13,43 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylevik.enterprise.ui.mine.vehiclerecord.VehicleRecordActivity;
 import com.cylevik.enterprise.ui.web.WebActivity;
+import com.cylevik.enterprise.testing.AppTest;
 import com.cylevik.government.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J59 the group's vehicle-use records: paging, search, formatting and the route page. */
-public class VehicleRecordTest extends MineMenuTest {
+public class VehicleRecordTest extends AppTest {
 
     private static final String ADMIN = "13800000001";
 
     private static String text(RecyclerView list, int row, int id) {
         TextView view = list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
-    private static JsonObject call(String token, String path, String json) {
-        Request request = new Request.Builder().url(server().apiUrl() + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try {
-            return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** The user applies for car 201, approves it himself and starts it: one vehicle record opens. */

@@ -17,6 +17,7 @@ import com.cylevik.enterprise.model.bean.PersonBean;
 import com.cylevik.enterprise.ui.mine.personmanager.PersonManagerActivity;
 import com.cylevik.enterprise.ui.violation.ViolationDetailActivity;
 import com.cylevik.enterprise.ui.violation.ViolationManagerActivity;
+import com.cylevik.enterprise.testing.AppTest;
 import com.cylevik.government.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** J60 the violation tabs, J61 an admin's violation details, J62 reassigning the person responsible. */
-public class ViolationTest extends MineMenuTest {
+public class ViolationTest extends AppTest {
 
     /** The list of the tab for untreated (false) or treated (true) violations, once it shows rows. */
     private static RecyclerView list(ViolationManagerActivity manager, boolean dealt, int rows) {

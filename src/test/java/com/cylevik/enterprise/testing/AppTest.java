@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cylevik.enterprise.ui.main.SplashActivity;
+import com.cylevik.government.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -56,6 +62,8 @@ public abstract class AppTest {
     }
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** The main screen openFromMine went through. */
+    protected Activity main;
 
     protected static FleetServer server() {
         return SERVER;
@@ -96,24 +104,35 @@ public abstract class AppTest {
 
     /** Logs the user in through the stand-in's API and keeps the session as the app does. */
     protected String loginAs(String phone) {
-        post("groupCarApi/group/getGroupAppCode", "{\"phone_no\":\"" + phone + "\"}");
-        String answer = post("groupCarApi/group/loginApp", "{\"code\":\"" + SERVER.smsCode(phone)
-                + "\",\"phoneNo\":\"" + phone + "\",\"groupType\":2}");
-        String token = new JsonParser().parse(answer).getAsJsonObject().get("data").getAsString();
+        call("", "groupCarApi/group/getGroupAppCode", "{\"phone_no\":\"" + phone + "\"}");
+        String token = call("", "groupCarApi/group/loginApp", "{\"code\":\"" + SERVER.smsCode(phone)
+                + "\",\"phoneNo\":\"" + phone + "\",\"groupType\":2}").get("data").getAsString();
         PreferenceHelper.getInstance().putString("token", token);
         PreferenceHelper.getInstance().putString("phone", phone);
         PreferenceHelper.getInstance().putInt("protocal", 1);
         return token;
     }
 
-    private static String post(String path, String json) {
-        Request request = new Request.Builder().url(SERVER.apiUrl() + path)
+    /** Posts JSON to the stand-in with the session's token and returns the answer. */
+    protected static JsonObject call(String token, String path, String json) {
+        Request request = new Request.Builder().url(SERVER.apiUrl() + path).header("token", token)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try {
-            return new OkHttpClient().newCall(request).execute().body().string();
+            return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Logs in, starts the app, opens the Mine tab and taps the row once the profile and the row show. */
+    protected <T extends Activity> T openFromMine(String phone, int row) {
+        loginAs(phone);
+        main = startApp();
+        ((ViewPager) main.findViewById(R.id.main_pager)).setCurrentItem(1);
+        waitFor(() -> ((TextView) main.findViewById(R.id.tv_enterprise)).length() > 0
+                && main.findViewById(row).getVisibility() == View.VISIBLE);
+        main.findViewById(row).performClick();
+        return next();
     }
 
     /** Starts the launcher; returns the screen it leads to (or the launcher, if it stays). */

@@ -19,19 +19,11 @@ import com.cylevik.enterprise.ui.usecar.activity.ControlActivity;
 import com.cylevik.enterprise.ui.usecar.activity.UseCarActivity;
 import com.cylevik.government.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -60,17 +52,6 @@ abstract class CarAppTest extends AppTest {
         application.set(BluetoothManager.getInstance(), null);
         BluetoothManager.getInstance().init(App.getInstance());
         SocketService.getInstance().disconnect();
-    }
-
-    /** Posts JSON with the session's token and returns the answer. */
-    static JsonObject call(String token, String path, String json) {
-        Request request = new Request.Builder().url(server().apiUrl() + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try {
-            return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /** The driver applies for the car; the app's session is the driver's. Returns the application's id. */
