@@ -1,3 +1,4 @@
+// Stand-in for the fleet backend, which can't be had: one handler per path the app calls, answers computed from the tables.
 package server;
 
 import server.Tables.Apply;

@@ -1,3 +1,4 @@
+// Stand-in for the fleet backend, which can't be had (it commands cars): the in-memory server the app talks to.
 package server;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the fleet backend, which can't be had: its in-memory tables, seeded from seed.json.
 package server;
 
 import com.google.gson.Gson;
