@@ -7,7 +7,6 @@ import app.bluetooth.callback.StringIntListener;
 import app.bluetooth.search.SearchCallback;
 
 import com.inuker.bluetooth.library.BluetoothClient;
-import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleReadResponse;
@@ -128,13 +127,6 @@ public class BleManager {
 
     public boolean isBluetoothOpened() {
         return mClient.isBluetoothOpened();
-    }
-
-    /**
-     * True while the device found by the last matching startSearch is connected.
-     */
-    public boolean isConnected() {
-        return mClient.getConnectStatus(macAddress) == Constants.STATUS_DEVICE_CONNECTED;
     }
 
     /**

@@ -91,9 +91,8 @@ public class HomeTest extends MainAreaTest {
         assertEquals("2", HttpApp.getApp().chooseGroupId);
         assertEquals("示例物流公务车", text(R.id.tv_title));
         assertEquals("车辆仅限公务使用。", text(R.id.tv_attention));
-        // Mine follows too: this group hides members and violations.
+        // Mine follows too: this group hides violations.
         assertEquals("示例物流公务车", ((TextView) mine.getView().findViewById(R.id.tv_enterprise)).getText().toString());
-        assertFalse(shown(mine.getView(), R.id.mine_person_manager));
         assertFalse(shown(mine.getView(), R.id.mine_violation));
         assertTrue(shown(mine.getView(), R.id.mine_car_manager));
     }

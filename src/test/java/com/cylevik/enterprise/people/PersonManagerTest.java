@@ -22,6 +22,7 @@ import com.cylevik.enterprise.App;
 import com.cylevik.enterprise.fleet.MineTest;
 import com.cylevik.enterprise.model.bean.PersonBean;
 import com.cylevik.enterprise.ui.main.activity.MainActivity;
+import com.cylevik.enterprise.ui.mine.enterprise.EnterpriseListActivity;
 import com.cylevik.enterprise.ui.mine.personmanager.PersonManagerActivity;
 import com.cylevik.government.R;
 
@@ -31,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52-J56: the members of the current enterprise, from Mine (add type 2) or as the app opens it otherwise. */
+/** J52-J56: the members of the current enterprise, from Mine (add type 2, or 1 in the second enterprise). */
 public class PersonManagerTest extends MineTest {
     private PersonManagerActivity screen;
 
@@ -41,12 +42,21 @@ public class PersonManagerTest extends MineTest {
         return screen;
     }
 
-    /** Opened as Mine opens it for an enterprise whose add type is 1. */
+    /** Mine → 切换企业 → the enterprise whose add type is 1 (one member) → 成员管理. */
     private PersonManagerActivity openWithAddType1() {
-        loginAs("13800000001");
-        PersonManagerActivity.start(startApp(), 1, 0);
+        EnterpriseListActivity enterprises = openFromMine("13800000001", R.id.mine_enterprise);
+        RecyclerView list = enterprises.findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> text(mine(), R.id.tv_enterprise).equals("示例物流公务车")
+                && mine().findViewById(R.id.mine_violation).getVisibility() == View.GONE
+                && mine().findViewById(R.id.mine_person_manager).getVisibility() == View.VISIBLE);
+        mine().findViewById(R.id.mine_person_manager).performClick();
         screen = next();
-        waitFor(() -> members().size() == 2);
+        waitFor(() -> members().size() == 1);
         return screen;
     }
 
@@ -202,7 +212,7 @@ public class PersonManagerTest extends MineTest {
         assertEquals("身份证号: 110101199503030033", text(add, R.id.tv_idcard));
         add.findViewById(R.id.dialog_positive).performClick();
         assertToast("添加成功");
-        waitFor(() -> members().size() == 3);
+        waitFor(() -> members().size() == 2);
         assertTrue(listed(members(), "王新人"));
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -70,6 +71,10 @@ public class LoginTest extends AppTest {
         assertEquals("", text(R.id.login_company_name));
         type(R.id.login_phone, "13900000000");
         assertToast("该手机号未注册");
+
+        shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        type(R.id.login_phone, "13800000001");
+        assertToast("网络连接失败，请检查网络");
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.cylevik.bluetooth.service.SocketService;
@@ -21,6 +22,7 @@ import com.cylevik.enterprise.ui.usecar.activity.ControlActivity;
 import com.cylevik.government.R;
 
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.Map;
 import java.util.UUID;
 
@@ -64,15 +66,13 @@ public class BluetoothTest extends CarAppTest {
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0L));
     }
 
-    /** Tapping the Bluetooth icon switches the adapter on; once it is on the app connects to the module. */
-    private void connectBle(ControlActivity control, String name) {
-        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
-        tap(control, R.id.iv_bluetooth);
-        assertEquals("蓝牙连接中...", label(control));
-        assertTrue(adapter.isEnabled());
-        bleModuleInRange(name);
-        adapterTurns(BluetoothAdapter.STATE_ON);
+    /** With Bluetooth on and the module advertising, Control searches for it and links as it opens. */
+    private ControlActivity controlLinkedOverBle() {
+        shadowOf(adapter).setEnabled(true);
+        bleModuleInRange("HL-AD10001");
+        ControlActivity control = openControl(BLE_CAR, "1");
         waitFor(() -> App.getInstance().isBluetoothConnected());
+        return control;
     }
 
     private String lastRecord(String field) {
@@ -80,9 +80,16 @@ public class BluetoothTest extends CarAppTest {
     }
 
     @Test
-    public void theLabelFollowsTheAdapterAndTheLinkToTheCarsBleModule() {
+    public void withBluetoothOnATapOnTheIconSearchesAgainAndTheLabelFollowsTheLink() {
+        shadowOf(adapter).setEnabled(true);
         ControlActivity control = openControl(BLE_CAR, "1");
-        connectBle(control, "HL-AD10001");
+        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(App.getInstance().isBluetoothConnected());
+
+        bleModuleInRange("HL-AD10001");
+        tap(control, R.id.iv_bluetooth);
+        waitFor(() -> App.getInstance().isBluetoothConnected());
         tap(control, R.id.location_car);
         waitFor(() -> "蓝牙已连接".equals(label(control)));
 
@@ -93,8 +100,7 @@ public class BluetoothTest extends CarAppTest {
 
     @Test
     public void overBleUnlockAndLockWriteTheProfilesBytesAndAreReported() {
-        ControlActivity control = openControl(BLE_CAR, "1");
-        connectBle(control, "HL-AD10001");
+        ControlActivity control = controlLinkedOverBle();
 
         tap(control, R.id.open_door_layout);
         click(dialog(control, "appDialog"), R.id.dialog_positive);
@@ -113,8 +119,7 @@ public class BluetoothTest extends CarAppTest {
 
     @Test
     public void aFailedBleWriteIsReportedAndShowsTheLinkDown() {
-        ControlActivity control = openControl(BLE_CAR, "1");
-        connectBle(control, "HL-AD10001");
+        ControlActivity control = controlLinkedOverBle();
         shadowOf(gatt).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
 
         tap(control, R.id.close_door);

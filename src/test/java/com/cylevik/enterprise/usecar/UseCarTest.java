@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.cylevik.enterprise.App;
 import com.cylevik.enterprise.ui.usecar.activity.ControlActivity;
 import com.cylevik.enterprise.ui.usecar.activity.UseCarActivity;
 import com.cylevik.government.R;
@@ -53,6 +54,7 @@ public class UseCarTest extends CarAppTest {
         click(dialog, R.id.dialog_positive);
         waitFor(useCar::isFinishing);
         assertEquals("取消用车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, App.getInstance().getOrderBean().getOrderStatus());
         assertEquals(0, call(driverToken, "groupCarApi/apply/getOrderStatus", "{}")
                 .getAsJsonObject("data").get("orderStatus").getAsInt());
     }

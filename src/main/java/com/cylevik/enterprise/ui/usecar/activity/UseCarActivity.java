@@ -211,6 +211,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
     @Override
     public void finishPage() {
         showMessage("取消用车成功");
+        App.getInstance().getOrderBean().setOrderStatus(0);
         finish();
     }
 

@@ -187,11 +187,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
 
     @Override
     public boolean isBluetoothConnected() {
-        // This only clears the flag and never sets it. Only BLE is checked, so a classic link
-        // reads as not connected here.
-        if (!BleManager.getInstance().isConnected())
+        // This only clears the flag and never sets it: with Bluetooth off no link stands.
+        if (!BleManager.getInstance().isBluetoothOpened())
             App.getInstance().setBluetoothConnected(false);
-        return BleManager.getInstance().isConnected();
+        return BleManager.getInstance().isBluetoothOpened();
     }
 
     /**
