@@ -74,11 +74,7 @@ public class FleetTest extends MineTest {
     }
 
     private View row(String tab, int position) {
-        RecyclerView list = list(tab);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(list(tab)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View root, int id) {

@@ -32,16 +32,8 @@ public class EnterpriseTest extends MineTest {
         return screen.findViewById(R.id.rv);
     }
 
-    private RecyclerView laidOut() {
-        RecyclerView list = list();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
     private View row(int position) {
-        return laidOut().findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(list()).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {
@@ -98,7 +90,7 @@ public class EnterpriseTest extends MineTest {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, y, 0));
-        laidOut();
+        laidOut(list());
         assertEquals(11, layout.findFirstVisibleItemPosition());
     }
 }

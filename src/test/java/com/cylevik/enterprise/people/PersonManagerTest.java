@@ -47,10 +47,7 @@ public class PersonManagerTest extends MineTest {
         EnterpriseListActivity enterprises = openFromMine("13800000001", R.id.mine_enterprise);
         RecyclerView list = enterprises.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> text(mine(), R.id.tv_enterprise).equals("示例物流公务车")
                 && mine().findViewById(R.id.mine_violation).getVisibility() == View.GONE
                 && mine().findViewById(R.id.mine_person_manager).getVisibility() == View.VISIBLE);
@@ -68,10 +65,7 @@ public class PersonManagerTest extends MineTest {
 
     private View row(int position) {
         RecyclerView list = screen.findViewById(R.id.recycler_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View root, int id) {
