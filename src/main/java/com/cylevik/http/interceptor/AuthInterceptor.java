@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cylevik.http.BaseHttpResponse;
 import com.cylevik.http.HttpApp;
 
@@ -32,10 +33,15 @@ public class AuthInterceptor implements Interceptor {
         // built from it for the caller.
         String responseString = response.body().string();
         if (!TextUtils.isEmpty(responseString)) {
-            BaseHttpResponse resp = new Gson().fromJson(responseString, BaseHttpResponse.class);
+            BaseHttpResponse resp = null;
+            try {
+                resp = new Gson().fromJson(responseString, BaseHttpResponse.class);
+            } catch (JsonParseException e) {
+                // Not the backend's envelope (an error page, say): it goes to the caller as it came.
+            }
             // Status 555 or code -1 opens the login screen, but the response is still returned to
             // the caller.
-            if (resp.getStatus() == 555||resp.getCode() == -1) {
+            if (resp != null && (resp.getStatus() == 555||resp.getCode() == -1)) {
                 Log.e("AuthInterceptor", "退出登录 status"+resp.getStatus()+ " code:"+resp.getCode());
                 ARouter.getInstance().build("/user/login")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)

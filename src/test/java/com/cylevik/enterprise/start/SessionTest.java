@@ -16,14 +16,29 @@ import com.cylevik.enterprise.ui.login.LoginActivity;
 import com.cylevik.http.HttpApp;
 import com.cylevik.http.HttpResponse;
 
+import io.reactivex.Observable;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /** The app's own client against the backend: J02 headers and common fields, J03 back to login on 555. */
 public class SessionTest extends AppTest {
 
+    /** Any address through the app's client, its answer as text. */
+    interface Page {
+        @GET
+        Observable<String> get(@Url String url);
+    }
+
     private GroupService api() {
         return App.getInstance().getAppComponent().getApiFactory().getApi(GroupService.class);
+    }
+
+    private Page page() {
+        return App.getInstance().getAppComponent().getApiFactory().getApi(Page.class);
     }
 
     @Test
@@ -52,5 +67,11 @@ public class SessionTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP,
                 login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonReachesTheCallerAsItCame() {
+        String answer = page().get(server().pageUrl() + "help.html").blockingFirst();
+        assertTrue(answer, answer.contains("Placeholder for the page at /help.html"));
     }
 }
