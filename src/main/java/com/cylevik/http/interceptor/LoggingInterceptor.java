@@ -171,9 +171,10 @@ public class LoggingInterceptor implements Interceptor {
             sp.edit().putString("log", msg + oldMsg).apply();
 
             return response.newBuilder().body(ResponseBody.create(responseMediaType, responseBodyString)).build();
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            // A transport failure reads as the offline one for the user; its own error is the cause.
+            throw (NoNetworkException) new NoNetworkException().initCause(e);
         }
-        throw new NoNetworkException();
     }
 }

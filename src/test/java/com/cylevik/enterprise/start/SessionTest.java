@@ -2,6 +2,7 @@ package com.cylevik.enterprise.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,8 +16,14 @@ import com.cylevik.enterprise.testing.AppTest;
 import com.cylevik.enterprise.ui.login.LoginActivity;
 import com.cylevik.http.HttpApp;
 import com.cylevik.http.HttpResponse;
+import com.cylevik.http.exception.NoNetworkException;
 
 import io.reactivex.Observable;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -73,5 +80,20 @@ public class SessionTest extends AppTest {
     public void anAnswerThatIsNotJsonReachesTheCallerAsItCame() {
         String answer = page().get(server().pageUrl() + "help.html").blockingFirst();
         assertTrue(answer, answer.contains("Placeholder for the page at /help.html"));
+    }
+
+    @Test
+    public void aBackendThatIsNotListeningFailsAsANetworkFailureWithItsCause() throws IOException {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = closed.getLocalPort();
+        }
+        try {
+            page().get("http://127.0.0.1:" + port + "/").blockingFirst();
+            fail("the call should fail");
+        } catch (NoNetworkException e) {
+            assertEquals("网络连接失败，请检查网络", e.getMessage());
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ConnectException);
+        }
     }
 }
