@@ -18,6 +18,10 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         RequestBody oldBody = request.body();
+        // A request without a body (a GET) or a body without a media type has no type to change.
+        if (oldBody == null || oldBody.contentType() == null) {
+            return chain.proceed(request);
+        }
         MediaType oldType = oldBody.contentType();
         // 通过反射把请求body的类型改为application/json
         try {
