@@ -31,6 +31,7 @@ public class AuthInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // A response body can be read only once, so it is kept as a string and a fresh body is
         // built from it for the caller.
+        MediaType contentType = response.body().contentType();
         String responseString = response.body().string();
         if (!TextUtils.isEmpty(responseString)) {
             BaseHttpResponse resp = null;
@@ -46,9 +47,9 @@ public class AuthInterceptor implements Interceptor {
                 ARouter.getInstance().build("/user/login")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation();
-                return response.newBuilder().body(ResponseBody.create(MediaType.parse("UTF-8"), responseString)).build();
+                return response.newBuilder().body(ResponseBody.create(contentType, responseString)).build();
             }
         }
-        return response.newBuilder().body(ResponseBody.create(MediaType.parse("UTF-8"), responseString)).build();
+        return response.newBuilder().body(ResponseBody.create(contentType, responseString)).build();
     }
 }

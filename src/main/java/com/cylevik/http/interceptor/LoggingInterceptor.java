@@ -142,7 +142,7 @@ public class LoggingInterceptor implements Interceptor {
                     .build();
 
             long t1 = System.currentTimeMillis();
-            Response response = chain.proceed(chain.request());
+            Response response = chain.proceed(request);
             long t2 = System.currentTimeMillis();
 
             ResponseBody responseBody = response.body();
