@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20 the enterprise header, J21 the car lists, J22 the plate search, J23 applying from a car. */
@@ -111,6 +113,19 @@ public class HomeTest extends MainAreaTest {
         idle();
         assertEquals("", text(R.id.et_search_no));
         assertEquals(3, plates(0).size());
+    }
+
+    @Test
+    public void theListsFillTheRestoredPagesAfterARecreation() {
+        HttpApp.getApp().token = loginAs(APPROVER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        start(controller);
+        controller.recreate();
+        idle();
+        main = controller.get();
+        home = fragment(main, HomeFragment.class);
+        assertEquals(List.of("京AD10001", "京AD10002", "京AD10003"), plates(0));
+        assertEquals(List.of("京BD20001"), plates(1));
     }
 
     @Test

@@ -101,11 +101,11 @@ public class HomeCarListFragment extends BaseFragment<CarListPresenter>  {
     }
 
     /**
-     * Requires initData to have run first, because the adapter is created there.
+     * A list that arrives before initData is kept, and initData's adapter starts with it.
      */
     public void setCarList(List<GroupCarBean> carList) {
         this.carList = carList;
-        adapter.setNewData(carList);
+        if (adapter != null) adapter.setNewData(carList);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -256,8 +257,9 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     /**
-     * Creates both pages once and always returns the same instances. Position 0 is rental and 1 is
-     * own, matching the order of titles.
+     * Creates both pages once and holds the instances the pager shows: after a recreation those
+     * are the pages restored from saved state. Position 0 is rental and 1 is own, matching the
+     * order of titles.
      */
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
         /**
@@ -284,6 +286,13 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            return fragments[position];
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            fragments[position] = (HomeCarListFragment) super.instantiateItem(container, position);
             return fragments[position];
         }
 
