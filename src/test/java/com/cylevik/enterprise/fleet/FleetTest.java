@@ -126,6 +126,17 @@ public class FleetTest extends MineTest {
     }
 
     @Test
+    public void theListsFillTheRestoredPagesAfterARecreation() {
+        HttpApp.getApp().token = loginAs("13800000001");
+        ActivityController<CarManagerActivity> controller = Robolectric.buildActivity(CarManagerActivity.class);
+        fleet = start(controller);
+        waitFor(() -> data(RENT).size() == 3 && data(OWN).size() == 1);
+        controller.recreate();
+        fleet = controller.get();
+        waitFor(() -> data(RENT).size() == 3 && data(OWN).size() == 1);
+    }
+
+    @Test
     public void aGroupWithoutOwnCarsHidesTheTabsOnTheRentalList() {
         HttpApp.getApp().chooseGroupId = "2";
         fleet = openFromMine("13800000001", R.id.mine_car_manager);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -116,7 +117,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter>
 
     @Override
     public void showOwnCars(List<OwnCarManageBean> ownCars) {
-        // Slot 1 is the own-car fragment built in ViewPagerAdapter. Its setter needs that
+        // Slot 1 is the own-car fragment held by ViewPagerAdapter. Its setter needs that
         // fragment's view to exist.
         pagerAdapter.fragments[1].setOwnCars(ownCars);
     }
@@ -187,8 +188,8 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter>
     }
 
     /**
-     * Fragments are created once and returned by getItem, so presenter callbacks reach the same
-     * instances the pager shows.
+     * Fragments are created once and returned by getItem; the array holds the instances the pager
+     * shows (after a recreation, the ones it restored), so presenter callbacks reach them.
      */
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -217,6 +218,13 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter>
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            return fragments[position];
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            fragments[position] = (CarListFragment) super.instantiateItem(container, position);
             return fragments[position];
         }
 
