@@ -20,9 +20,15 @@ import com.cylevik.government.R;
 import com.cylevik.http.HttpApp;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import preference.PreferenceHelper;
 import util.common.TimeUtils;
@@ -78,6 +84,17 @@ public class MainTest extends MainAreaTest {
         Intent download = nextIntent();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(url, download.getDataString());
+    }
+
+    @Test
+    public void closingMainBeforeTheVersionAnswerDropsTheAnswer() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        HttpApp.getApp().token = loginAs(APPROVER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.destroy();
+        idle();
+        assertEquals(List.of(), errors);
     }
 
     @Test

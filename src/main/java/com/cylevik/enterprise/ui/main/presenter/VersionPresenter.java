@@ -45,13 +45,14 @@ public class VersionPresenter extends RxPresenter<VersionContract.VersionView> i
 
     @Override
     public void detachView() {
-        // The view is cleared whether or not attachView ever ran. The container is unsubscribed
-        // only if it is not already unsubscribed.
+        // The view is cleared and the requests added with addDisposable are disposed whether or
+        // not attachView ever ran. The container is unsubscribed only if it is not already
+        // unsubscribed.
         if (subscriptions != null) {
             if (!subscriptions.isUnsubscribed()) subscriptions.unsubscribe();
             view = null;
         }
-        view = null;
+        super.detachView();
     }
 
     @Override
