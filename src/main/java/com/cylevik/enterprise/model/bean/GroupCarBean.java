@@ -35,14 +35,13 @@ public class GroupCarBean implements Serializable {
      * such as carVin, carSideImg, modelId and carMainImg still compile when swapped, so check call
      * sites.
      */
-    public GroupCarBean(String carType, boolean isTboxCache, String carNo, int longitude, String modelName, int carState,
-                        int dbc_SOC, int latitude, String carId, String orderNo, int usableKmBySOC ,double dbc_CURRENTMILEAGE, String carVin, String carSideImg,
+    public GroupCarBean(String carType, boolean isTboxCache, String carNo, double longitude, String modelName, int carState,
+                        int dbc_SOC, double latitude, String carId, String orderNo, double usableKmBySOC ,double dbc_CURRENTMILEAGE, String carVin, String carSideImg,
                         String modelId, String carMainImg, String carBizState) {
         this.carType = carType;
         this.isTboxCache = isTboxCache;
         this.carNo = carNo;
-        // longitude, dbc_SOC, latitude and usableKmBySOC arrive as int and widen to double, so 31
-        // is stored as 31.0.
+        // dbc_SOC arrives as int and widens to double, so 31 is stored as 31.0.
         this.longitude = longitude;
         this.modelName = modelName;
         this.carState = carState;
@@ -191,10 +190,7 @@ public class GroupCarBean implements Serializable {
         isTboxCache = tboxCache;
     }
 
-    /**
-     * Takes int although the field and getter are double; 120 is stored as 120.0.
-     */
-    public void setUsableKmBySOC(int usableKmBySOC) {
+    public void setUsableKmBySOC(double usableKmBySOC) {
         this.usableKmBySOC = usableKmBySOC;
     }
 }

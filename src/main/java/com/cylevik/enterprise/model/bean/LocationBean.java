@@ -49,7 +49,7 @@ public class LocationBean implements Serializable {
     public LocationBean(String carSideImg, String carMainImg,
                         String carModelName, String usableKmBySOC,
                         boolean isTboxCache, String vehiclePlateId, String msgState,
-                        int latitude, int longitude,
+                        float latitude, float longitude,
                         double dbc_CURRENTMILEAGE, String link_TIME,
                         int speed, int dbc_SOC, int mileage,
                         String traveltime, int ismainpowerexists,
@@ -66,13 +66,11 @@ public class LocationBean implements Serializable {
         this.isTboxCache = isTboxCache;
         this.vehiclePlateId = vehiclePlateId;
         this.msgState = msgState;
-        // latitude and longitude arrive as int and are widened into float fields, so any
-        // fractional part must already be gone before the call.
         this.latitude = latitude;
         this.longitude = longitude;
         this.dbc_CURRENTMILEAGE = dbc_CURRENTMILEAGE;
         this.link_TIME = link_TIME;
-        // speed, dbc_SOC and mileage also arrive as int and are widened into double fields.
+        // speed, dbc_SOC and mileage arrive as int and are widened into double fields.
         this.speed = speed;
         this.dbc_SOC = dbc_SOC;
         this.mileage = mileage;
