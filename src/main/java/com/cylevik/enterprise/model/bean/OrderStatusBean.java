@@ -22,14 +22,15 @@ public class OrderStatusBean implements Parcelable {
     }
 
     /**
-     * The write order here (orderStatus, carNo, applyId) must match the read order in the Parcel
-     * constructor exactly. Reordering only one side shifts every later field.
+     * The write order here (orderStatus, carNo, applyId, carType) must match the read order in the
+     * Parcel constructor exactly. Reordering only one side shifts every later field.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.orderStatus);
         dest.writeString(this.carNo);
         dest.writeString(this.applyId);
+        dest.writeString(this.carType);
     }
 
     /**
@@ -39,13 +40,13 @@ public class OrderStatusBean implements Parcelable {
     }
 
     /**
-     * Reads the fields back in the same order writeToParcel wrote them. Fields that were never
-     * written keep their default values.
+     * Reads the fields back in the same order writeToParcel wrote them.
      */
     protected OrderStatusBean(Parcel in) {
         this.orderStatus = in.readInt();
         this.carNo = in.readString();
         this.applyId = in.readString();
+        this.carType = in.readString();
     }
 
     /**
