@@ -36,7 +36,7 @@ public class CarManagerPresenter extends RxPresenter<CarManagerContract.View>
    */
   private int completedTasks = 0;
   /**
-   * Last keyword passed to filterCars.
+   * Last keyword passed to filterCars; loaded lists are shown filtered by it.
    */
   private String keyword = "";
 
@@ -163,7 +163,7 @@ public class CarManagerPresenter extends RxPresenter<CarManagerContract.View>
           }
         })
         .subscribe(rentCarManageBeans -> {
-          view.showRentCars(rentCarManageBeans);
+          filterRentCars(rentCarManageBeans, keyword, value -> view.showRentCars(value));
           rentCount = rentCarManageBeans.size();
           rentCars = rentCarManageBeans;
         }, new ErrorConsumer(throwable -> onRentCarsError(throwable)))
@@ -191,7 +191,7 @@ public class CarManagerPresenter extends RxPresenter<CarManagerContract.View>
           }
         })
         .subscribe(ownCarManageBeans -> {
-          view.showOwnCars(ownCarManageBeans);
+          filterOwnCars(ownCarManageBeans, keyword, value -> view.showOwnCars(value));
           ownCount = ownCarManageBeans.size();
           ownCars = ownCarManageBeans;
         }, new ErrorConsumer(throwable -> onOwnCarsError(throwable)))
