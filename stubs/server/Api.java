@@ -10,6 +10,7 @@ import server.Tables.Record;
 import server.Tables.User;
 import server.Tables.Violation;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -702,7 +703,7 @@ final class Api {
         m.put("mainFigure", "");
         m.put("tboxCache", c.isTboxCache);
         m.put("usableKm", c.usableKm);
-        m.put("realtimeSoc", String.valueOf(c.soc));
+        m.put("realtimeSoc", BigDecimal.valueOf(c.soc).stripTrailingZeros().toPlainString());
         m.put("realtimeCarMileage", String.valueOf(c.mileage));
         m.put("latitude", c.lat);
         m.put("longitude", c.lng);

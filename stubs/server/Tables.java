@@ -46,8 +46,8 @@ final class Tables {
     static final class Car {
         String carId, carNo, vin, carType, groupId, modelId = "", modelName = "", brandName = "",
                 orderNo = "", createTime = "", linkTime = "";
-        int soc, usableKm, online, carState;
-        double mileage, lat, lng;
+        int usableKm, online, carState;
+        double soc, mileage, lat, lng;
         boolean isTboxCache, opsWorkOrder, locked;
         Bluetooth bluetooth;
     }

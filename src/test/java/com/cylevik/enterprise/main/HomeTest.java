@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,5 +167,13 @@ public class HomeTest extends MainAreaTest {
         clickRow(page(1), "京BD20001");
         assertEquals("已申请用车", ShadowToast.getTextOfLatestToast());
         assertNull(nextIntent());
+    }
+
+    @Test
+    public void aChargeWithAFractionIsShownAsItIs() {
+        open(APPROVER);
+        View row = laidOut(page(1)).getChildAt(0);
+        assertEquals("90.5%/400km", ((TextView) row.findViewById(R.id.tv_mileage)).getText().toString());
+        assertEquals(90, ((ProgressBar) row.findViewById(R.id.pro_group)).getProgress());
     }
 }

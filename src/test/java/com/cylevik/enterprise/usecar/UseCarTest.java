@@ -97,4 +97,22 @@ public class UseCarTest extends CarAppTest {
         assertEquals("tel:400-000-0000", dial.getDataString());
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void aChargeWithAFractionIsShownAsItIs() {
+        apply("京BD20001", "2");
+        UseCarActivity useCar = openUseCar();
+        waitFor(() -> "90.5%/400km".equals(text(useCar.findViewById(android.R.id.content), R.id.tv_electric)));
+    }
+
+    @Test
+    public void startingAnOrderCancelledMeanwhileShowsTheServersMessage() {
+        String applyId = apply(BLE_CAR, "1");
+        decide(applyId, approverToken, 3);
+        UseCarActivity useCar = openUseCar();
+        waitFor(() -> "开始使用".equals(text(useCar.findViewById(android.R.id.content), R.id.tv_confirm)));
+        decide(applyId, driverToken, 4);
+        tap(useCar, R.id.tv_confirm);
+        waitFor(() -> "没有可开始的用车订单".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -40,7 +40,7 @@ public class HomeAdapter extends BaseQuickAdapter<GroupCarBean, BaseViewHolder> 
             // No grouping and no trailing zeros. For example, an SOC of 80.0 with a range of 215.5
             // gives the label "80%/215.5km" and a progress of 80.
             DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
-            proGroup.setProgress(Integer.parseInt(decimalFormat.format(item.getDbc_SOC())));
+            proGroup.setProgress((int) item.getDbc_SOC());
             helper.setText(R.id.tv_mileage, decimalFormat.format(item.getDbc_SOC()) + "%/" + decimalFormat.format(item.getUsableKmBySOC()) + "km");
         }
 

@@ -179,7 +179,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
             // The pattern prints no grouping and at most 11 decimals, e.g. 85.0 -> "85" and 85.5
             // -> "85.5".
             DecimalFormat df = new DecimalFormat("###################.###########");
-            battery.setPower(Integer.parseInt(df.format(carInfo.getDbc_SOC())));
+            battery.setPower((int) carInfo.getDbc_SOC());
             tvElectric.setText( df.format(carInfo.getDbc_SOC()) + "%/" + df.format(carInfo.getUsableKmBySOC()) + "km");
         }
 

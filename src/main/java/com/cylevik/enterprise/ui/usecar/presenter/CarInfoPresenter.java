@@ -36,8 +36,8 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
 
     @Override
     public void queryOrderDetail(String applyId) {
-        // Sends the apply id with a null second field. The response is not inspected, so any
-        // emitted response ends the order on the view.
+        // Sends the apply id with a null second field. A successful response ends the order on the
+        // view; a rejected one shows the server's message.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .updateStartCar(new CarInfoBody(applyId, null))
                 .compose(RxTransformers.applySchedulers())
@@ -51,7 +51,11 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
                     @Override
                     public void accept(HttpResponse<String> httpResponse) throws Exception {
                         view.hideLoading();
-                        view.onOrderEnd();
+                        if (httpResponse.isSuccess()) {
+                            view.onOrderEnd();
+                        } else {
+                            view.showMessage(httpResponse.getMsg());
+                        }
                     }
                 }, new ErrorConsumer(throwable -> {
                     onInfoError(throwable);
