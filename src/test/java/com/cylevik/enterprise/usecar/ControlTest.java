@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -32,7 +34,9 @@ import com.cylevik.government.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import util.common.TimeUtils;
@@ -190,5 +194,30 @@ public class ControlTest extends CarAppTest {
         ControlActivity again = start(Robolectric.buildActivity(ControlActivity.class, intent));
         waitFor(() -> !text(again.findViewById(android.R.id.content), R.id.car_name).isEmpty());
         assertNull(again.getSupportFragmentManager().findFragmentByTag("appDialog"));
+    }
+
+    @Test
+    public void withoutNetworkLocatingTheCarSaysSoAndLeavesNoLoadingShown() {
+        ControlActivity control = openControl(BLE_CAR, "1");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap(control, R.id.location_car);
+        waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingControlStopsItsCompass() {
+        decide(apply(BLE_CAR, "1"), approverToken, 3);
+        UseCarActivity useCar = openUseCar();
+        waitFor(() -> "开始使用".equals(text(useCar.findViewById(android.R.id.content), R.id.tv_confirm)));
+        tap(useCar, R.id.tv_confirm);
+        ActivityController<ControlActivity> control = Robolectric.buildActivity(ControlActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        start(control);
+        SensorManager sensors = control.get().getSystemService(SensorManager.class);
+        assertTrue(shadowOf(sensors).hasListener(control.get()));
+
+        control.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(control.get()));
     }
 }

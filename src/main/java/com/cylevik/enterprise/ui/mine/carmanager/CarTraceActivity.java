@@ -312,8 +312,8 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
         BDLocation location = App.getInstance().bdLocation;
         if (location != null) {
             double x = event.values[0];
-            // Ignores changes of 1 degree or less against the previous event. lastDirection moves
-            // on every event, so a slow turn of 10.0 to 10.8 to 11.6 never redraws.
+            // Ignores changes of 1 degree or less against the last drawn direction. lastDirection
+            // moves only on a redraw, so a slow turn of 10.0 to 10.8 to 11.6 redraws at 11.6.
             if (Math.abs(x - lastDirection) > 1.0) {
                 direction = (int) x;
                 // Accuracy is 0 here, unlike the reported radius used in updateMyLocation.
@@ -324,8 +324,8 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
                     .longitude(App.getInstance().bdLocation.getLongitude())
                     .build();
                 baiduMap.setMyLocationData(myLocationData);
+                lastDirection = x;
             }
-            lastDirection = x;
         }
     }
 

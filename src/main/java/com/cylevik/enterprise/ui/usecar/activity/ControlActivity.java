@@ -588,6 +588,10 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
         if (pollingDisposable != null) {
             pollingDisposable.dispose();
         }
+        // The compass stops too, so it no longer writes to the map.
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         // The map view gets the activity's destroy, pause and resume so its rendering follows the
         // lifecycle.
         if (mMapView != null) {
@@ -626,9 +630,9 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
         BDLocation bdLocation = App.getInstance().bdLocation;
         if (bdLocation != null) {
             double x = event.values[SensorManager.DATA_X];
-            // Redraws only when the reading moves more than 1 degree from the previous event.
-            // lastHeading is updated on every event, so slow drift never redraws: 10.0, 10.6, 11.2
-            // gives steps of 0.6 each, and heading stays 10 although the phone turned 1.2.
+            // Redraws only when the reading moves more than 1 degree from the last drawn one.
+            // lastHeading moves only on a redraw, so slow drift adds up: 10.0, 10.6, 11.2 redraws
+            // at 11.2.
             if (Math.abs(x - lastHeading) > 1.0) {
                 // The cast truncates, so 359.7 becomes 359.
                 heading = (int) x;
@@ -638,8 +642,8 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                         .direction(heading).latitude(bdLocation.getLatitude())
                         .longitude(bdLocation.getLongitude()).build();
                 baiduMap.setMyLocationData(locationData);
+                lastHeading = x;
             }
-            lastHeading = x;
         }
     }
 

@@ -58,10 +58,11 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     /**
-     * Used by unlockCar. Because no order detail could be loaded, it shows the error text and
-     * switches the screen to its empty state.
+     * Used by unlockCar. Because no order detail could be loaded, it hides loading, shows the
+     * error text and switches the screen to its empty state.
      */
     private void onOrderDetailError(Throwable throwable) throws Exception {
+        view.hideLoading();
         view.showMessage(throwable.getMessage());
         view.showEmpty();
     }
