@@ -144,8 +144,9 @@ public class BleManager {
     }
 
     /**
-     * Devices match by exact name. The first match stores its address, stops the search and
-     * connects. Every result is logged, whether it matches or not.
+     * Devices match by exact name. The first match stores its address, has its link status
+     * reported to the connect callback, stops the search and connects. Every result is logged,
+     * whether it matches or not.
      */
     public void startSearch(String name, ConnectCallback callback) {
         this.connectCallback = callback;
@@ -155,6 +156,7 @@ public class BleManager {
             public void onDeviceFound(SearchResult result) {
                 if (name.equals(result.device.getName())) {
                     macAddress = result.device.getAddress();
+                    mClient.registerConnectStatusListener(macAddress, connectStatusListener);
                     stopSearch();
                     connect(callback);
                 }

@@ -50,11 +50,17 @@ public class BluetoothManager implements DeviceListener {
 
     @Override
     public void onBondStateChanged(BluetoothDevice device) {
+        if (discoveryListener == null) {
+            return;
+        }
         discoveryListener.onBondStateChanged(device);
     }
 
     @Override
     public void onPairingRequest(BluetoothDevice device) {
+        if (discoveryListener == null) {
+            return;
+        }
         discoveryListener.onPairingRequest(device);
     }
 

@@ -69,8 +69,8 @@ public class ClassicManager {
 
 
     /**
-     * Errors are printed and swallowed. The method returns true whether or not setPin ran or
-     * succeeded.
+     * Errors are printed and passed to the caller. The method returns true once setPin ran,
+     * whatever it returned.
      */
     public static boolean setPin(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice,
                                  String str) throws Exception {
@@ -80,6 +80,7 @@ public class ClassicManager {
             Log.e("returnValue", "" + returnValue);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return true;
     }
@@ -111,14 +112,14 @@ public class ClassicManager {
     }
 
     /**
-     * An unbonded match starts bonding and a bonded match connects. onDeviceFound,
-     * onBondStateChanged and onDiscoveryFinished can each call connectDevice for the same device
-     * in one search.
+     * An unbonded match starts bonding and a bonded match connects. onDiscoveryFinished connects
+     * only a bonded match that this search did not find.
      */
     public void searchAndConnect(String name, ConnectCallback callback) {
         BluetoothManager.getInstance().startDiscovery(new DiscoveryListener() {
             @Override
             public void onPairingRequest(BluetoothDevice device) {
+                if (!name.equals(device.getName())) return;
                 try {
                     setPin(device.getClass(), device, "1234");
                 } catch (Exception e) {
@@ -129,15 +130,11 @@ public class ClassicManager {
 
             @Override
             public void onBondStateChanged(BluetoothDevice device) {
-                // Bond events are not filtered by name, so any device that drops to BOND_NONE gets
-                // a new createBond.
+                // Only the named device counts. A drop to BOND_NONE means its pairing was refused or
+                // failed, which is reported rather than asked for again.
+                if (!name.equals(device.getName())) return;
                 if (device.getBondState() == BluetoothDevice.BOND_NONE) {
-                    try {
-                        createBond(device.getClass(), device);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        callback.onError("配对失败");
-                    }
+                    callback.onError("配对失败");
                 } else if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                     connectDevice(device, callback);
                 }
@@ -146,13 +143,14 @@ public class ClassicManager {
             @Override
             public void onDiscoveryFinished(List<BluetoothDevice> list) {
                 // Only bonded devices are searched here. A named device that was found but never
-                // finished bonding still reports "未搜索到设备".
+                // finished bonding still reports "未搜索到设备". One found in this search was
+                // already bonded or connected by onDeviceFound and onBondStateChanged.
                 boolean hasDevice = false;
                 List<BluetoothDevice> bondedDevices = BluetoothManager.getInstance().getBondedDevices();
                 for (BluetoothDevice device : bondedDevices) {
                     if (name.equals(device.getName())) {
                         hasDevice = true;
-                        if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
+                        if (device.getBondState() == BluetoothDevice.BOND_BONDED && !list.contains(device)) {
                             connectDevice(device, callback);
                         }
                         break;
@@ -194,7 +192,7 @@ public class ClassicManager {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.d(TAG, throwable.getMessage());
+                Log.d(TAG, String.valueOf(throwable.getMessage()));
                 callback.onError(throwable.getMessage());
             }
         });

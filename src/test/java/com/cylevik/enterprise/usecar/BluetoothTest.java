@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothSocket;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,10 +25,13 @@ import com.cylevik.government.R;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import preference.PreferenceHelper;
@@ -46,9 +50,36 @@ public class BluetoothTest extends CarAppTest {
     }
 
     private static void adapterTurns(int state) {
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        broadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+    }
+
+    private static void broadcast(Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
         idle();
+    }
+
+    private static Intent about(String action, BluetoothDevice device) {
+        return new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
+    }
+
+    /** The classic module, bonded: Control's search finds it once the driver turns Bluetooth on. */
+    private BluetoothDevice classicModuleLinked(ControlActivity control) {
+        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
+        BluetoothDevice module = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(module).setName("SL-BD20001");
+        shadowOf(module).setBondState(BluetoothDevice.BOND_BONDED);
+        tap(control, R.id.bluetooth_status);
+        adapterTurns(BluetoothAdapter.STATE_ON);
+        assertTrue(adapter.isDiscovering());
+        broadcast(about(BluetoothDevice.ACTION_FOUND, module));
+        waitFor(() -> App.getInstance().isBluetoothConnected());
+        return module;
+    }
+
+    private static void unlock(ControlActivity control) {
+        tap(control, R.id.open_door);
+        click(dialog(control, "appDialog"), R.id.dialog_positive);
+        waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The car's BLE module: advertises its name and serves the NUS write characteristic. */
@@ -132,25 +163,82 @@ public class BluetoothTest extends CarAppTest {
     @Test
     public void aClassicModuleIsFoundByNameAndGetsTheCommandOverItsSocket() throws Exception {
         ControlActivity control = openControl("京BD20001", "2");
-        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
-        BluetoothDevice module = adapter.getRemoteDevice("66:77:88:99:AA:BB");
-        shadowOf(module).setName("SL-BD20001");
-        shadowOf(module).setBondState(BluetoothDevice.BOND_BONDED);
-        tap(control, R.id.bluetooth_status);
-        adapterTurns(BluetoothAdapter.STATE_ON);
-        assertTrue(adapter.isDiscovering());
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, module));
-        waitFor(() -> App.getInstance().isBluetoothConnected());
+        classicModuleLinked(control);
 
-        tap(control, R.id.open_door);
-        click(dialog(control, "appDialog"), R.id.dialog_positive);
-        waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        unlock(control);
         InputStream sink = shadowOf(SocketService.getInstance().getSocket()).getOutputStreamSink();
         byte[] sent = new byte[4];
         assertEquals(4, sink.read(sent));
         assertArrayEquals(new byte[]{(byte) 0xAA, 0x55, 0x01, 0x01}, sent);
         waitFor(() -> server().bluetoothRecords().size() == 1);
         assertEquals("1", lastRecord("instructionType"));
+    }
+
+    @Test
+    public void theEndOfTheSearchStartsNoSecondLinkToTheModule() {
+        ControlActivity control = openControl("京BD20001", "2");
+        BluetoothDevice module = classicModuleLinked(control);
+        shadowOf(adapter).setBondedDevices(Set.of(module));
+        // The module takes one link at a time: a second connect would wait, and the commands behind it.
+        BluetoothSocket link = SocketService.getInstance().getSocket();
+        shadowOf(link).blockConnect();
+        try {
+            // Connecting cancelled the search, and the phone reports it finished.
+            broadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+            unlock(control);
+        } finally {
+            shadowOf(link).unblockConnect();
+        }
+    }
+
+    @Test
+    public void onlyTheModuleIsPairedAndARefusalIsNotAskedAgain() {
+        ControlActivity control = openControl("京BD20001", "2");
+        waitFor(() -> !PreferenceHelper.getInstance().getString("bluetooth").isEmpty());
+        BluetoothDevice module = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(module).setName("SL-BD20001");
+        BluetoothDevice headset = adapter.getRemoteDevice("12:34:56:78:9A:BC");
+        shadowOf(headset).setName("Headset");
+        tap(control, R.id.bluetooth_status);
+        adapterTurns(BluetoothAdapter.STATE_ON);
+        broadcast(about(BluetoothDevice.ACTION_FOUND, module));
+
+        // The driver refuses the pairing and unpairs a headset; a new bond request would now be taken at once.
+        shadowOf(module).setCreatedBond(true);
+        shadowOf(headset).setCreatedBond(true);
+        broadcast(about(BluetoothDevice.ACTION_BOND_STATE_CHANGED, module));
+        broadcast(about(BluetoothDevice.ACTION_BOND_STATE_CHANGED, headset));
+        assertEquals(BluetoothDevice.BOND_NONE, module.getBondState());
+        assertEquals(BluetoothDevice.BOND_NONE, headset.getBondState());
+    }
+
+    @Test
+    public void aBondChangeBeforeAnySearchIsLeftAlone() {
+        startApp();
+        BluetoothDevice headset = adapter.getRemoteDevice("12:34:56:78:9A:BC");
+        shadowOf(headset).setBondState(BluetoothDevice.BOND_BONDED);
+        broadcast(about(BluetoothDevice.ACTION_BOND_STATE_CHANGED, headset));
+        broadcast(about(BluetoothDevice.ACTION_PAIRING_REQUEST, headset));
+    }
+
+    @Test
+    public void afterTheBleLinkDropsCommandsGoToTheServer() {
+        ControlActivity control = controlLinkedOverBle();
+        shadowOf(gatt).notifyDisconnection(MAC);
+        waitFor(() -> !App.getInstance().isBluetoothConnected());
+
+        tap(control, R.id.close_door);
+        waitFor(() -> "闭锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server().bluetoothRecords().isEmpty());
+    }
+
+    @Test
+    public void aControlScreenLeftIsToldNothingOfTheLinkLater() {
+        ControlActivity control = controlLinkedOverBle();
+        ActivityController<ControlActivity> again = Robolectric.buildActivity(ControlActivity.class, control.getIntent());
+        start(again);
+        again.pause().stop().destroy();
+        shadowOf(gatt).notifyDisconnection(MAC);
+        idle();
     }
 }

@@ -50,6 +50,9 @@ abstract class CarAppTest extends AppTest {
         Field application = BluetoothManager.class.getDeclaredField("application");
         application.setAccessible(true);
         application.set(BluetoothManager.getInstance(), null);
+        Field discovery = BluetoothManager.class.getDeclaredField("discoveryListener");
+        discovery.setAccessible(true);
+        discovery.set(BluetoothManager.getInstance(), null);
         BluetoothManager.getInstance().init(App.getInstance());
         SocketService.getInstance().disconnect();
     }

@@ -137,8 +137,8 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
             case "2":
                 BleManager.getInstance()
                         .startSearch(carNo, new ConnectCallback() {
-                            // In both BLE branches a disconnect leaves the flag unchanged. Only a
-                            // failed connect clears it.
+                            // In both BLE branches a dropped link comes as onError("断开连接"),
+                            // which clears the flag like a failed connect.
                             @Override
                             public void onDisconnected() {
                             }
@@ -320,9 +320,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     @Override
     public void detachView() {
         super.detachView();
-        // Removes the BLE state listener installed in attachView, so the singleton stops calling
-        // this presenter's view.
+        // Removes the BLE state and connect-status listeners installed in attachView, so the
+        // singleton stops calling this presenter's view.
         BleManager.getInstance().unregisterBluetoothStateListener();
+        BleManager.getInstance().unregisterConnectStatus();
     }
 
     @Override
