@@ -15,6 +15,7 @@ import com.cylevik.enterprise.ui.mine.approval.ApprovalDetailActivity;
 import com.cylevik.enterprise.ui.mine.approval.ApprovalListActivity;
 import com.cylevik.enterprise.ui.mine.approval.fragment.ApprovalFragment;
 import com.cylevik.government.R;
+import com.cylevik.http.HttpApp;
 import com.google.android.material.tabs.TabLayout;
 import com.idlefish.flutterboost.FlutterBoost;
 
@@ -154,6 +155,22 @@ public class ApprovalTest extends ApplyAppTest {
         assertEquals("不同意于: " + TimeUtils.formatTime(detail(approver, id).get("approveTime").getAsLong()),
                 text(detail, R.id.tv_approval_time));
         assertEquals("审批意见: 车辆需保养", text(detail, R.id.tv_approval_opinions));
+    }
+
+    @Test
+    public void approvingAfterTheDetailsFailedToLoadDecidesTheApplication() {
+        String id = pendingThenOpen();
+        waitFor(() -> data(1).size() == 1);
+        server().expireToken(approver);
+        row(rows(1), 0).performClick();
+        ApprovalActivity approval = next();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        // logged in again, the approver is back on the screen without its details
+        approver = loginAs(APPROVER);
+        HttpApp.getApp().token = approver;
+        decide(approval, R.id.tv_confirm, "");
+        waitFor(approval::isFinishing);
+        assertEquals(3, detail(approver, id).get("state").getAsInt());
     }
 
     @Test

@@ -160,18 +160,18 @@ public class ApprovalActivity extends BaseActivity<ApplyUpdatePresenter>
     }
 
     /**
-     * Both buttons read applyInfo, which is set only once showApplyInfo has run. 3 approves and 2
-     * refuses, matching ApplyAdapter's codes. The typed text is sent as the reason and may be
-     * empty.
+     * Both buttons send the id the screen was opened with, so they do not wait for showApplyInfo.
+     * 3 approves and 2 refuses, matching ApplyAdapter's codes. The typed text is sent as the
+     * reason and may be empty.
      */
     @OnClick({R.id.tv_confirm, R.id.tv_cancle})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_confirm: // 审批通过
-                presenter.updateApply(etApprovalContent.getText().toString(), 3, applyInfo.getId());
+                presenter.updateApply(etApprovalContent.getText().toString(), 3, approvalId);
                 break;
             case R.id.tv_cancle: // 审批拒绝
-                presenter.updateApply(etApprovalContent.getText().toString(), 2, applyInfo.getId());
+                presenter.updateApply(etApprovalContent.getText().toString(), 2, approvalId);
                 break;
             default:
                 break;
