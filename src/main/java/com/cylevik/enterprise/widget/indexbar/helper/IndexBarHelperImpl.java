@@ -103,12 +103,12 @@ public class IndexBarHelperImpl implements IndexBarHelper {
         Collections.sort(sourceList, new Comparator<IndexEntity>() {
             @Override
             public int compare(IndexEntity indexEntity1, IndexEntity indexEntity2) {
-                // An entity that needs no pinyin compares equal to everything.
+                // Entities that need no pinyin come first, in the order they were given.
                 if (!indexEntity1.isNeedToPinyin()) {
-                    return 0;
+                    return indexEntity2.isNeedToPinyin() ? -1 : 0;
                 }
                 if (!indexEntity2.isNeedToPinyin()) {
-                    return 0;
+                    return 1;
                 }
                 if (indexEntity1.getBaseIndexTag().equals("#")) {
                     return indexEntity2.getBaseIndexTag().equals("#") ? 0 : 1;
