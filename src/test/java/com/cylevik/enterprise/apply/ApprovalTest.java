@@ -119,6 +119,24 @@ public class ApprovalTest extends ApplyAppTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        driver = loginAs(DRIVER);
+        approver = loginAs(APPROVER);
+        for (int i = 0; i < 9; i++) {
+            decide(approver, apply(driver, "京AD10001"), 2, "");
+        }
+        open();
+        RecyclerView treated = rows(0);
+        waitFor(() -> data(0).size() == 10);
+        server().expireToken(approver);
+        scrollToEnd(treated);
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        HttpApp.getApp().token = loginAs(APPROVER);
+        scrollToEnd(treated);
+        waitFor(() -> data(0).size() == 11);
+    }
+
+    @Test
     public void approvingWithAnOpinionRefreshesBothTabs() {
         String id = pendingThenOpen();
         ApprovalActivity approval = openPending();

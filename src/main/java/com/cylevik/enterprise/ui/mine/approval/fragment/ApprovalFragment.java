@@ -132,8 +132,9 @@ public class ApprovalFragment extends BaseFragment<ApprovalPresenter> implements
         mRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request, so the reply is appended.
-                page++;
+                // The next page follows the rows shown, so after a failed request the same page
+                // is asked for again. Any page above 1 is appended.
+                page = applyList.size() / pageSize + 1;
                 presenter.loadApplyList(page,pageSize,type);
             }
         });
