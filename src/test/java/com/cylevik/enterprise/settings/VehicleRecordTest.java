@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cylevik.enterprise.ui.mine.vehiclerecord.VehicleRecordActivity;
 import com.cylevik.enterprise.ui.web.WebActivity;
 import com.cylevik.enterprise.testing.AppTest;
@@ -47,7 +48,8 @@ public class VehicleRecordTest extends AppTest {
     public void recordsShowFormattedAndARowOpensItsRoute() {
         VehicleRecordActivity records = openFromMine(ADMIN, R.id.mine_vehicle_record);
         RecyclerView list = records.findViewById(R.id.recycler_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("车牌: 京AD10001", text(list, 0, R.id.tv_car_no));
         assertEquals("使用人: 李司机", text(list, 0, R.id.tv_user));
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日  HH:mm", Locale.CHINA);
@@ -99,5 +101,24 @@ public class VehicleRecordTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         refresh.autoRefresh();
         waitFor(() -> refresh.isEnableLoadMore() && list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void clearingANarrowSearchLetsTheListLoadMoreAgain() {
+        String token = loginAs(ADMIN);
+        for (int i = 0; i < 10; i++) {
+            startUse(token);
+            call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
+        }
+        startApp();
+        VehicleRecordActivity records = start(Robolectric.buildActivity(VehicleRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recycler_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ((EditText) records.findViewById(R.id.et_search_no)).setText("李司机");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        records.findViewById(R.id.iv_close).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 }

@@ -189,8 +189,9 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every text change restarts at page 1 with the trimmed text. This includes the
-                // clear done by iv_close, which reloads with "".
+                // Every text change restarts at page 1 with the trimmed text and lets the list
+                // load more again. This includes the clear done by iv_close, which reloads with "".
+                refresh.setEnableLoadMore(true);
                 pageNum = 1;
                 presenter.loadVehicleInfo(etSearchNo.getText().toString().trim(), pageNum, pageSize);
             }
