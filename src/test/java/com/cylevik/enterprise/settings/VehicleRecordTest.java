@@ -35,9 +35,9 @@ public class VehicleRecordTest extends AppTest {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
-    /** The user applies for car 201, approves it himself and starts it: one vehicle record opens. */
-    private static void startUse(String token) {
-        call(token, "groupCarApi/apply/insertApply", "{\"carNo\":\"京AD10001\",\"applyUseStartTime\":\"2024-05-06 10:00:00\","
+    /** The user applies for the car, approves it himself and starts it: one vehicle record opens. */
+    private static void startUse(String token, String carNo) {
+        call(token, "groupCarApi/apply/insertApply", "{\"carNo\":\"" + carNo + "\",\"applyUseStartTime\":\"2024-05-06 10:00:00\","
                 + "\"applyUseEndTime\":\"2024-05-06 14:00:00\"}");
         String id = call(token, "groupCarApi/apply/getOrderStatus", "{}").getAsJsonObject("data").get("applyId").getAsString();
         call(token, "groupCarApi/apply/updateStateApply", "{\"id\":\"" + id + "\",\"state\":3}");
@@ -68,7 +68,7 @@ public class VehicleRecordTest extends AppTest {
     public void pagesAppendUpToTheTotalAndSearchStartsAgainAtPageOne() {
         String token = loginAs(ADMIN);
         for (int i = 0; i < 11; i++) {
-            startUse(token);
+            startUse(token, "京AD10001");
             if (i < 10) {
                 call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
             }
@@ -107,7 +107,7 @@ public class VehicleRecordTest extends AppTest {
     public void clearingANarrowSearchLetsTheListLoadMoreAgain() {
         String token = loginAs(ADMIN);
         for (int i = 0; i < 10; i++) {
-            startUse(token);
+            startUse(token, "京AD10001");
             call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
         }
         startApp();
@@ -120,5 +120,25 @@ public class VehicleRecordTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void loadingMoreKeepsTheSearchedKeyword() {
+        String token = loginAs(ADMIN);
+        for (int i = 0; i < 10; i++) {
+            startUse(token, "京AD10001");
+            call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
+        }
+        startUse(token, "京BD20001");
+        startApp();
+        VehicleRecordActivity records = start(Robolectric.buildActivity(VehicleRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recycler_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
+                && "车牌: 京BD20001".equals(text(list, 0, R.id.tv_car_no)));
+        ((EditText) records.findViewById(R.id.et_search_no)).setText("京AD10001");
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "车牌: 京AD10001".equals(text(list, 0, R.id.tv_car_no)));
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }

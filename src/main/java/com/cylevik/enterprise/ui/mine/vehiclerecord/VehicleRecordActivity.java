@@ -100,18 +100,20 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts at page 1 with "" as the keyword, whatever is typed in
-                // the search box.
+                // Pull-to-refresh restarts at page 1 with the keyword typed in the search box.
                 refresh.setEnableLoadMore(true);//设置footer是否有上拉加载更多功能
                 pageNum = 1;
-                presenter.loadVehicleInfo("", pageNum, pageSize);
+                presenter.loadVehicleInfo(etSearchNo.getText().toString().trim(), pageNum, pageSize);
             }
         });
 
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadVehicleInfo("", ++pageNum, pageSize);
+                // The next page follows the records shown, so after a failed request the same
+                // page is asked for again, with the same keyword as the pages before it.
+                pageNum = records.size() / pageSize + 1;
+                presenter.loadVehicleInfo(etSearchNo.getText().toString().trim(), pageNum, pageSize);
             }
         });
     }
