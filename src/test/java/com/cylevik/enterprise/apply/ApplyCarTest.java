@@ -111,9 +111,9 @@ public class ApplyCarTest extends ApplyAppTest {
         assertEquals(SHOWN.format(opened + 4 * 3600_000), text(form, R.id.tv_end_time));
         assertEquals("车辆地址: 暂无数据", text(form, R.id.tv_address));
 
-        // The end-time picker is open at once; the form asks for the day alone: one day later.
+        // The end-time picker is open at once, with day, hour and minute: one day later.
         AlertDialog picker = picker();
-        assertEquals(1, wheels(picker).getChildCount());
+        assertEquals(3, wheels(picker).getChildCount());
         ((NumberPicker) wheels(picker).getChildAt(0)).setValue(1);
         confirm(picker);
         Calendar end = Calendar.getInstance();
@@ -144,6 +144,23 @@ public class ApplyCarTest extends ApplyAppTest {
         assertEquals("机场", order.get("destination").getAsString());
         assertEquals(SENT.format(opened), SENT.format(order.get("applyUseStartTime").getAsLong()));
         assertEquals(SENT.format(end.getTime()), SENT.format(order.get("applyUseEndTime").getAsLong()));
+    }
+
+    @Test
+    public void theEndTimeIsPickedToTheHour() {
+        ApplyCarActivity form = openForm();
+        AlertDialog picker = picker();
+        ((NumberPicker) wheels(picker).getChildAt(0)).setValue(1);
+        ((NumberPicker) wheels(picker).getChildAt(1)).setValue(9);
+        confirm(picker);
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(opened + 4 * 3600_000);
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        end.set(Calendar.HOUR_OF_DAY, 9);
+        assertEquals(SHOWN.format(end.getTime()), text(form, R.id.tv_end_time));
+        submit(form);
+        waitFor(ApplyAppTest::started);
+        assertEquals(SENT.format(end.getTime()), SENT.format(myOrder().get("applyUseEndTime").getAsLong()));
     }
 
     @Test

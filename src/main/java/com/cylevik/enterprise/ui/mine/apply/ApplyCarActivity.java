@@ -157,7 +157,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
         datePicker.setCancelable(true);
         datePicker.setCyclic(true);
         datePicker.setShowSecond(false);
-        datePicker.setShowHour(false);
+        datePicker.setShowHour(true);
         datePicker.show();
     }
     
