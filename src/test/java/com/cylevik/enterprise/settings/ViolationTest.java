@@ -74,6 +74,25 @@ public class ViolationTest extends AppTest {
         assertEquals(grey, ((TextView) dealt.findViewById(R.id.item_violation_content)).getCurrentTextColor());
     }
 
+    @Test
+    public void aRecycledGreyRowShowsAnOpenViolationInTheLayoutsColours() {
+        ViolationManagerActivity manager = openFromMine("13800000001", R.id.mine_violation);
+        RecyclerView list = manager.getSupportFragmentManager().getFragments().stream().filter(f -> f.getArguments().getBoolean("isDeal"))
+                .findFirst().get().getView().findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(0) != null);
+        // a screen one row high: scrolling down rebinds rows that went out of sight
+        int height = row(list, 0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        for (int i = 1; i < 5; i++) {
+            list.scrollBy(0, height);
+        }
+        View open = row(list, 4);
+        assertEquals("待处理", text(open, R.id.item_violation_status));
+        assertEquals(0xFF333333, ((TextView) open.findViewById(R.id.item_violation_content)).getCurrentTextColor());
+    }
+
     /** An admin opens the group's untreated violation that has no one responsible. */
     private ViolationDetailActivity openUnmatched(ViolationManagerActivity manager) {
         RecyclerView list = list(manager, false, 2);

@@ -1,5 +1,6 @@
 package com.cylevik.enterprise.ui.violation.adapter;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class ViolationAdapter extends BaseQuickAdapter<ViolationBean, BaseViewHo
             score.setVisibility(View.VISIBLE);
         }
         // Every value other than 1 greys all text and shows the status image. Only 1 hides the
-        // image.
+        // image and gives the text back the layout's colours, as a recycled row may be grey.
         if (item.getPlatformDeal()!=1){
             helper.setTextColor(R.id.item_violation_status,mContext.getResources().getColor(R.color._B4B4B4));
             helper.setTextColor(R.id.item_violation_time,mContext.getResources().getColor(R.color._B4B4B4));
@@ -70,6 +71,14 @@ public class ViolationAdapter extends BaseQuickAdapter<ViolationBean, BaseViewHo
             helper.setTextColor(R.id.item_violation_address,mContext.getResources().getColor(R.color._B4B4B4));
             imageView.setVisibility(View.VISIBLE);
         }else {
+            helper.setTextColor(R.id.item_violation_status,mContext.getResources().getColor(R.color.colorPrimary));
+            helper.setTextColor(R.id.item_violation_time,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.item_violation_car_number,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.item_violation_money,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.item_violation_score,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.item_violation_subname,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.item_violation_content,Color.parseColor("#333333"));
+            helper.setTextColor(R.id.item_violation_address,Color.parseColor("#333333"));
             imageView.setVisibility(View.GONE);
         }
     }
