@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cylevik.enterprise.ui.mine.vehiclerecord.VehicleRecordActivity;
 import com.cylevik.enterprise.ui.web.WebActivity;
 import com.cylevik.enterprise.testing.AppTest;
@@ -34,9 +35,9 @@ public class VehicleRecordTest extends AppTest {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
-    /** The user applies for car 201, approves it himself and starts it: one vehicle record opens. */
-    private static void startUse(String token) {
-        call(token, "groupCarApi/apply/insertApply", "{\"carNo\":\"京AD10001\",\"applyUseStartTime\":\"2024-05-06 10:00:00\","
+    /** The user applies for the car, approves it himself and starts it: one vehicle record opens. */
+    private static void startUse(String token, String carNo) {
+        call(token, "groupCarApi/apply/insertApply", "{\"carNo\":\"" + carNo + "\",\"applyUseStartTime\":\"2024-05-06 10:00:00\","
                 + "\"applyUseEndTime\":\"2024-05-06 14:00:00\"}");
         String id = call(token, "groupCarApi/apply/getOrderStatus", "{}").getAsJsonObject("data").get("applyId").getAsString();
         call(token, "groupCarApi/apply/updateStateApply", "{\"id\":\"" + id + "\",\"state\":3}");
@@ -47,7 +48,8 @@ public class VehicleRecordTest extends AppTest {
     public void recordsShowFormattedAndARowOpensItsRoute() {
         VehicleRecordActivity records = openFromMine(ADMIN, R.id.mine_vehicle_record);
         RecyclerView list = records.findViewById(R.id.recycler_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("车牌: 京AD10001", text(list, 0, R.id.tv_car_no));
         assertEquals("使用人: 李司机", text(list, 0, R.id.tv_user));
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日  HH:mm", Locale.CHINA);
@@ -66,7 +68,7 @@ public class VehicleRecordTest extends AppTest {
     public void pagesAppendUpToTheTotalAndSearchStartsAgainAtPageOne() {
         String token = loginAs(ADMIN);
         for (int i = 0; i < 11; i++) {
-            startUse(token);
+            startUse(token, "京AD10001");
             if (i < 10) {
                 call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
             }
@@ -99,5 +101,44 @@ public class VehicleRecordTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         refresh.autoRefresh();
         waitFor(() -> refresh.isEnableLoadMore() && list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void clearingANarrowSearchLetsTheListLoadMoreAgain() {
+        String token = loginAs(ADMIN);
+        for (int i = 0; i < 10; i++) {
+            startUse(token, "京AD10001");
+            call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
+        }
+        startApp();
+        VehicleRecordActivity records = start(Robolectric.buildActivity(VehicleRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recycler_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ((EditText) records.findViewById(R.id.et_search_no)).setText("李司机");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        records.findViewById(R.id.iv_close).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void loadingMoreKeepsTheSearchedKeyword() {
+        String token = loginAs(ADMIN);
+        for (int i = 0; i < 10; i++) {
+            startUse(token, "京AD10001");
+            call(token, "groupCarApi/car/returnCar", "{\"carNo\":\"京AD10001\"}");
+        }
+        startUse(token, "京BD20001");
+        startApp();
+        VehicleRecordActivity records = start(Robolectric.buildActivity(VehicleRecordActivity.class));
+        RecyclerView list = records.findViewById(R.id.recycler_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null
+                && "车牌: 京BD20001".equals(text(list, 0, R.id.tv_car_no)));
+        ((EditText) records.findViewById(R.id.et_search_no)).setText("京AD10001");
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "车牌: 京AD10001".equals(text(list, 0, R.id.tv_car_no)));
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }
