@@ -74,6 +74,19 @@ public class ApprovalTest extends ApplyAppTest {
         idle();
     }
 
+    /** Refuses nine more applications, opens the approvals and waits for the treated tab's first page of ten. */
+    private RecyclerView treatedPageShown() {
+        driver = loginAs(DRIVER);
+        approver = loginAs(APPROVER);
+        for (int i = 0; i < 9; i++) {
+            decide(approver, apply(driver, "京AD10001"), 2, "");
+        }
+        open();
+        RecyclerView treated = rows(0);
+        waitFor(() -> data(0).size() == 10);
+        return treated;
+    }
+
     @Test
     public void untreatedAndTreatedTabsListTheGroupsApplications() {
         pendingThenOpen();
@@ -100,14 +113,7 @@ public class ApprovalTest extends ApplyAppTest {
 
     @Test
     public void treatedTabPagesUntilTheTotal() {
-        driver = loginAs(DRIVER);
-        approver = loginAs(APPROVER);
-        for (int i = 0; i < 9; i++) {
-            decide(approver, apply(driver, "京AD10001"), 2, "");
-        }
-        open();
-        RecyclerView treated = rows(0);
-        waitFor(() -> data(0).size() == 10);
+        RecyclerView treated = treatedPageShown();
         scrollToEnd(treated);
         waitFor(() -> data(0).size() == 11);
         for (int i = 0; i < 10; i++) {
@@ -120,14 +126,7 @@ public class ApprovalTest extends ApplyAppTest {
 
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() {
-        driver = loginAs(DRIVER);
-        approver = loginAs(APPROVER);
-        for (int i = 0; i < 9; i++) {
-            decide(approver, apply(driver, "京AD10001"), 2, "");
-        }
-        open();
-        RecyclerView treated = rows(0);
-        waitFor(() -> data(0).size() == 10);
+        RecyclerView treated = treatedPageShown();
         server().expireToken(approver);
         scrollToEnd(treated);
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
