@@ -22,8 +22,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the fleet backend, which can't be had: a small in-memory server on the loopback
- * interface that answers every path the app calls under {@code /sharego/pigx/} (spec:
- * shared/gaps/server.md). State lives in {@link Tables}, seeded from seed.json; {@link Api}
+ * interface that answers every path the app calls under {@code /sharego/pigx/}. State lives in
+ * {@link Tables}, seeded from seed.json; {@link Api}
  * computes each answer from the tables and the request. Any other path gets a plain HTML page
  * (for the pages the app opens in a WebView).
  */
