@@ -372,7 +372,7 @@ public class BluetoothClient {
     }
 
     private boolean write(BluetoothGatt gatt, BluetoothGattCharacteristic c, Request r) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return gatt.writeCharacteristic(c, r.data, r.writeType) == BluetoothStatusCodes.SUCCESS;
         }
         c.setWriteType(r.writeType);
