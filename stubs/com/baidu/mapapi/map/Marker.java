@@ -1,8 +1,6 @@
 // Stand-in for the Baidu map SDK, which isn't served: a marker on a BaiduMap.
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public final class Marker extends Overlay {
     Marker() {
     }
