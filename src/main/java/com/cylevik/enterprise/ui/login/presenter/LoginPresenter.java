@@ -64,11 +64,11 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void login(String code, String phone, int groupId) {
+    public void login(String phone, String code, int groupType) {
         // handleResult turns the response into its String payload. A failed result goes to
         // handleLoginError, which also hides loading.
         addDisposable(apiFactory.getApi(GroupService.class)
-                .loginApp(new LoginBody(phone, code, groupId))
+                .loginApp(new LoginBody(code, phone, groupType))
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -79,9 +79,9 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 })
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String login) throws Exception {
+                    public void accept(String token) throws Exception {
                         view.hideLoading();
-                        view.onLoginSuccess(login);
+                        view.onLoginSuccess(token);
                     }
                 }, new ErrorConsumer(throwable -> handleLoginError(throwable))));
     }
@@ -95,8 +95,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 .compose(ResultTransformer.handleResult())
                 .subscribe(new Consumer<EnterpriseBean>() {
                     @Override
-                    public void accept(EnterpriseBean enterpriseName) throws Exception {
-                        view.showEnterpriseName(enterpriseName);
+                    public void accept(EnterpriseBean enterprise) throws Exception {
+                        view.showEnterpriseName(enterprise);
                     }
                 }, new ErrorConsumer(throwable -> handlePhoneError(throwable))));
     }
