@@ -60,7 +60,7 @@ import util.common.CallUtils;
 @Route(path = "/user/login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
 
-    private static final String TAG2 = "LoginActivity";
+    private static final String TAG = "LoginActivity";
     @BindView(R.id.login_company_name)
     TextView mCompanyName;
     @BindView(R.id.login_phone)
