@@ -174,7 +174,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
    */
   private MainActivity injectMainActivityMembers(MainActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, mainFramePresenter());
-    MainActivity_MembersInjector.injectPresenter(instance, mainPresenter());
+    MainActivity_MembersInjector.injectVersionPresenter(instance, mainPresenter());
     return instance;
   }
 

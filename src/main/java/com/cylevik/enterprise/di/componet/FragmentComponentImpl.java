@@ -95,7 +95,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
    */
   private MineFragment injectMineFragmentMembers(MineFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, mineFramePresenter());
-    MineFragment_MembersInjector.injectPresenter(instance, mainPresenter());
+    MineFragment_MembersInjector.injectVersionPresenter(instance, mainPresenter());
     return instance;
   }
 

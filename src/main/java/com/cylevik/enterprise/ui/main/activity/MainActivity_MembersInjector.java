@@ -15,13 +15,13 @@ import app.inject.MembersInjector;
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<ViolationPresenter> presenterProvider;
 
-  private final Provider<VersionPresenter> mainPagePresenterProvider;
+  private final Provider<VersionPresenter> versionPresenterProvider;
 
   public MainActivity_MembersInjector(
       Provider<ViolationPresenter> presenterProvider,
-      Provider<VersionPresenter> mainPagePresenterProvider) {
+      Provider<VersionPresenter> versionPresenterProvider) {
     this.presenterProvider = presenterProvider;
-    this.mainPagePresenterProvider = mainPagePresenterProvider;
+    this.versionPresenterProvider = versionPresenterProvider;
   }
 
   @Override
@@ -29,19 +29,19 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // The base-class presenter field is set first, then the VersionPresenter field declared on
     // MainActivity itself.
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
-    injectPresenter(instance, mainPagePresenterProvider.get());
+    injectVersionPresenter(instance, versionPresenterProvider.get());
   }
 
   public static MembersInjector<MainActivity> create(
       Provider<ViolationPresenter> presenterProvider,
-      Provider<VersionPresenter> mainPagePresenterProvider) {
-    return new MainActivity_MembersInjector(presenterProvider, mainPagePresenterProvider);
+      Provider<VersionPresenter> versionPresenterProvider) {
+    return new MainActivity_MembersInjector(presenterProvider, versionPresenterProvider);
   }
 
   /**
    * Writes the field directly, so versionPresenter must not be private.
    */
-  public static void injectPresenter(MainActivity instance, VersionPresenter presenter) {
+  public static void injectVersionPresenter(MainActivity instance, VersionPresenter presenter) {
     instance.versionPresenter = presenter;
   }
 }

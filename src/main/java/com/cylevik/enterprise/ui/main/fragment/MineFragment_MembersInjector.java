@@ -27,7 +27,7 @@ public final class MineFragment_MembersInjector implements MembersInjector<MineF
   @Override
   public void injectMembers(MineFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
-    injectPresenter(instance, versionPresenterProvider.get());
+    injectVersionPresenter(instance, versionPresenterProvider.get());
   }
 
   public static MembersInjector<MineFragment> create(
@@ -36,7 +36,7 @@ public final class MineFragment_MembersInjector implements MembersInjector<MineF
     return new MineFragment_MembersInjector(presenterProvider, versionPresenterProvider);
   }
 
-  public static void injectPresenter(MineFragment instance, VersionPresenter presenter) {
+  public static void injectVersionPresenter(MineFragment instance, VersionPresenter presenter) {
     instance.versionPresenter = presenter;
   }
 }
