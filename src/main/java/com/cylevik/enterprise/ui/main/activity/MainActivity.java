@@ -182,9 +182,9 @@ public class MainActivity extends BaseActivity<ViolationPresenter> implements Vi
      * its car screen, which needs App's car for the car type.
      */
     @Override
-    public void showOrderStatus(OrderStatusBean orderStatus, boolean flag) {
+    public void showOrderStatus(OrderStatusBean orderStatus, boolean resumeOrder) {
         App.getInstance().setOrderBean(orderStatus);
-        if (flag && orderStatus.getOrderStatus() != 0) {
+        if (resumeOrder && orderStatus.getOrderStatus() != 0) {
             App.getInstance().carInfo = new GroupCarBean(orderStatus.getCarType(), false, orderStatus.getCarNo(), 0, "", 0,
                     0, 0, "", "", 0, 0, "", "", "", "", "");
             UseCarActivity.start(activity2);
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<ViolationPresenter> implements Vi
     }
 
     @Override
-    public void onOrderStatusFailed(boolean flag) {
+    public void onOrderStatusFailed(boolean resumeOrder) {
         // The presenter has shown the error; Home asks for the order status again on its own.
     }
 

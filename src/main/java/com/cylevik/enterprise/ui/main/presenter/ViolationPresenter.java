@@ -71,17 +71,17 @@ public class ViolationPresenter extends RxPresenter<ViolationContract.ViolationV
     private static void ignoreError(Throwable throwable) throws Exception {}
 
     @Override
-    public void getOrderStatus(boolean flag) {
-        // flag is passed unchanged to both the success callback and onStatusError, so the view
-        // receives the same flag either way.
+    public void getOrderStatus(boolean resumeOrder) {
+        // resumeOrder is passed unchanged to both the success callback and onStatusError, so the
+        // view receives the same flag either way.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .getOrderStatus()
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .subscribe(orderStatusBean -> {
-                    view.showOrderStatus(orderStatusBean, flag);
+                    view.showOrderStatus(orderStatusBean, resumeOrder);
                 }, new ErrorConsumer(error -> {
-                    onStatusError(flag, error);
+                    onStatusError(resumeOrder, error);
                 })));
     }
 
@@ -89,8 +89,8 @@ public class ViolationPresenter extends RxPresenter<ViolationContract.ViolationV
      * Shows the message first, then tells the view that the order status request failed for this
      * flag.
      */
-    private void onStatusError(boolean flag, Throwable throwable) throws Exception {
+    private void onStatusError(boolean resumeOrder, Throwable throwable) throws Exception {
         view.showError(throwable.getMessage());
-        view.onOrderStatusFailed(flag);
+        view.onOrderStatusFailed(resumeOrder);
     }
 }
