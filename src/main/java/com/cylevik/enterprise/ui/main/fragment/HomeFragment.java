@@ -86,9 +86,9 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     }
 
     @Override
-    public void showOrderResult(Boolean isChanging, GroupCarBean car, String tabName) {
+    public void showOrderResult(Boolean isChanging, GroupCarBean car, String carType) {
         if (!isChanging) {
-            ApplyCarActivity.launch(getFragmentContext(), car, tabName);
+            ApplyCarActivity.launch(getFragmentContext(), car, carType);
         } else {
             ToastUtils.show("换车中请稍后申请");
         }

@@ -150,11 +150,11 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
     }
 
     @Override
-    public void checkApplyCar(GroupCarBean car, String orderStatus) {
-        // Status "2" gets an immediate false result without querying the server or showing
+    public void checkApplyCar(GroupCarBean car, String carType) {
+        // Type "2" gets an immediate false result without querying the server or showing
         // loading.
-        if ("2".equals(orderStatus)) {
-            view.showOrderResult(false, car, orderStatus);
+        if ("2".equals(carType)) {
+            view.showOrderResult(false, car, carType);
             return;
         }
 
@@ -166,9 +166,9 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
                 .doOnSubscribe(disposable -> {
                     view.showLoading();
                 })
-                .subscribe(aBoolean -> {
+                .subscribe(isChanging -> {
                     view.hideLoading();
-                    view.showOrderResult(aBoolean, car, orderStatus);
+                    view.showOrderResult(isChanging, car, carType);
                 }, new ErrorConsumer(this::onOrderInfoError)));
     }
 
@@ -220,8 +220,8 @@ public class CarListPresenter extends RxPresenter<HomeContract.HomeView> impleme
         filterCars(carList, text, carList -> {
             view.showCarList(carList);
         });
-        filterCars(groupCarList, text, car -> {
-            view.showGroupCarList(car);
+        filterCars(groupCarList, text, carList -> {
+            view.showGroupCarList(carList);
         });
     }
 
