@@ -81,11 +81,11 @@ public class OnlinePresenter extends RxPresenter<OnlineContract.OnlineView> impl
     }
 
     @Override
-    public void updateOnline(int type, int id) {
+    public void updateOnline(int gsId, int onlineState) {
         // Loading is shown on subscribe and hidden on both paths. On success, onOnlineUpdated is
         // called before hideLoading.
         addDisposable(apiFactory.getApi(GroupService.class)
-                .updateOnline(new OnlineBody(type, id))
+                .updateOnline(new OnlineBody(gsId, onlineState))
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
