@@ -34,15 +34,15 @@ class AuthorityActivity : AppCompatActivity() {
 
     private fun setAgreementText() {
         // 拼接成一串字符串
-        val _title: String = "我们十分重视您的个人信息和隐私保护，在您使用“${resources.getString(HttpR.string.app_name)}” 服务之前，您可阅读"
-        val _link1: String = "<font color=\"${ContextCompat.getColor(this, HttpR.color.colorPrimary)}\"><big><a href=\"https://static.app.example/agrees/20200214/注册协议-2020.1.15.html\">《服务协议》</a></big></font>"
-        val _link2: String =
+        val intro: String = "我们十分重视您的个人信息和隐私保护，在您使用“${resources.getString(HttpR.string.app_name)}” 服务之前，您可阅读"
+        val agreementLink: String = "<font color=\"${ContextCompat.getColor(this, HttpR.color.colorPrimary)}\"><big><a href=\"https://static.app.example/agrees/20200214/注册协议-2020.1.15.html\">《服务协议》</a></big></font>"
+        val privacyLink: String =
             "与<font color=\"${ContextCompat.getColor(this, HttpR.color.colorPrimary)}\"><big><a href=\"https://static.app.example/agrees/20190801/privacy-gov.html\">《隐私政策》</a></big></font>"
 
         // The links only respond to taps because the movement method is set on the TextView after
         // the HTML is parsed.
-        val _html = "$_title$_link1${_link2}了解详细信息。如您同意请点击“同意并继续”。"
-        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).text = Html.fromHtml(_html)
+        val html = "$intro$agreementLink${privacyLink}了解详细信息。如您同意请点击“同意并继续”。"
+        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).text = Html.fromHtml(html)
         (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).movementMethod =
             LinkMovementMethod.getInstance()
     }
