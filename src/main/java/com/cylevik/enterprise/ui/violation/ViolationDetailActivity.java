@@ -159,10 +159,10 @@ public class ViolationDetailActivity extends BaseActivity<ViolationDealPresenter
      */
     @OnClick(R.id.change_name)
     public void onViewClicked() {
-        Intent intent2 = new Intent(this, PersonManagerActivity.class);
-        intent2.putExtra("addType", addType);
-        intent2.putExtra("srcFrom", 1);
-        startActivityForResult(intent2,1);
+        Intent intent = new Intent(this, PersonManagerActivity.class);
+        intent.putExtra("addType", addType);
+        intent.putExtra("srcFrom", 1);
+        startActivityForResult(intent,1);
     }
 
     @Override
