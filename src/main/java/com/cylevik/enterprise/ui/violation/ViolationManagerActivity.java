@@ -37,9 +37,6 @@ public class ViolationManagerActivity extends SimpleActivity {
     private int addType;
     private List<Fragment> fragments;
 
-    private void placeholder(){
-    }
-
     public static void start(Context context, boolean admin, int addType) {
         Intent intent = new Intent(context, ViolationManagerActivity.class);
         intent.putExtra("admin",admin);
@@ -63,7 +60,6 @@ public class ViolationManagerActivity extends SimpleActivity {
     }
 
     private void initView() {
-        placeholder();
         setupViewPager();
         initFragments();
     }
