@@ -17,7 +17,8 @@ import rx.RxTransformers;
 import violation.contract.RequestContract;
 
 /**
- * Sends a plate and code to the owner change call and reports the outcome to the request view.
+ * Sends a member's subId and a violation id to the owner change call and reports the outcome to
+ * the request view.
  */
 public class ViolationDealPresenter extends RxPresenter<RequestContract.RequestView> implements RequestContract.RequestPresenter {
     private ApiFactory apiFactory;
@@ -36,9 +37,9 @@ public class ViolationDealPresenter extends RxPresenter<RequestContract.RequestV
     }
 
     @Override
-    public void verifyPlate(String plate, String code) {
+    public void verifyPlate(String subId, String violationId) {
         // Loading shows on subscribe and is hidden on both the success path and the error path.
-        addDisposable(apiFactory.getApi(GroupCarService.class).changeOwner(plate, code)
+        addDisposable(apiFactory.getApi(GroupCarService.class).changeOwner(subId, violationId)
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -48,12 +49,12 @@ public class ViolationDealPresenter extends RxPresenter<RequestContract.RequestV
                 })
                 .subscribe(new Consumer<BaseHttpResponse>() {
                     @Override
-                    public void accept(BaseHttpResponse employeeListBaseHttpResponse) throws Exception {
+                    public void accept(BaseHttpResponse response) throws Exception {
                         // The server message is shown for every response. Only code 0 counts as
                         // success.
-                        ToastUtils.show(employeeListBaseHttpResponse.getMsg());
+                        ToastUtils.show(response.getMsg());
                         view.hideLoading();
-                        if (employeeListBaseHttpResponse.getCode()==0){
+                        if (response.getCode()==0){
                             view.onVerifySuccess();
                         }
 
