@@ -36,14 +36,14 @@ public class ViolationListPresenter extends RxPresenter<ViolationContract.Violat
 
     @Override
     public void queryViolations(boolean deal, int pageNum, int pageSize,boolean admin) {
-        Observable observer;
+        Observable observable;
         // Admins query the whole group. Other users query only their own violations.
         if (admin) {
-            observer=apiFactory.getApi(GroupCarService.class).queryGroupViolation(deal, pageNum, pageSize);
+            observable=apiFactory.getApi(GroupCarService.class).queryGroupViolation(deal, pageNum, pageSize);
         }else {
-            observer=apiFactory.getApi(GroupCarService.class).queryMyGroupViolation(deal, pageNum, pageSize);
+            observable=apiFactory.getApi(GroupCarService.class).queryMyGroupViolation(deal, pageNum, pageSize);
         }
-        addDisposable(observer
+        addDisposable(observable
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .subscribe(new Consumer<ListResponse<ViolationBean>>() {
