@@ -175,7 +175,7 @@ public class ViolationFragment extends BaseFragment<ViolationListPresenter> impl
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the fragment's own adapter; position indexes its data list.
-        ViolationBean item = (ViolationBean) this.adapter.getData().get(position);
+        ViolationBean item = this.adapter.getData().get(position);
         ViolationDetailActivity.start(mContext,item,addType);
     }
 }
