@@ -231,7 +231,7 @@ public class FleetTest extends MineTest {
     public void aFailedRefreshStopsTheSpinnerAndShowsTheError() {
         loginAs("13800000001");
         // Car 205 belongs to the other enterprise.
-        CarTraceActivity.start2(startApp(), "沪AD30001", "LTESTVIN000000205");
+        CarTraceActivity.start(startApp(), "沪AD30001", "LTESTVIN000000205");
         CarTraceActivity trace = next();
         waitFor(() -> "未找到该车辆".equals(ShadowToast.getTextOfLatestToast()));
         ImageView refresh = trace.findViewById(R.id.refresh_iv);

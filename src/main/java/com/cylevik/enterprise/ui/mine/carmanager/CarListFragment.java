@@ -95,7 +95,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
         Log.d(TAG, "id= " + view.getId());
         switch (view.getId()) {
             case R.id.car_trace_ll:
-                CarTraceActivity.start2(getContext(), rentCars.get(position).getVehiclePlateId(),
+                CarTraceActivity.start(getContext(), rentCars.get(position).getVehiclePlateId(),
                     rentCars.get(position).getVin());
                 break;
             case R.id.trajectory_query_ll:
@@ -142,7 +142,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
     private void onOwnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.car_trace_ll:
-                CarTraceActivity.start2(getContext(), ownCars.get(position).getCarNo(),
+                CarTraceActivity.start(getContext(), ownCars.get(position).getCarNo(),
                     ownCars.get(position).getCarVin());
                 break;
             case R.id.trajectory_query_ll:

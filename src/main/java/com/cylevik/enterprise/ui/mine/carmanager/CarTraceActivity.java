@@ -57,7 +57,7 @@ import contract.CarTraceContract;
 public class CarTraceActivity extends BaseActivity<CarTracePresenter>
     implements CarTraceContract.View, SensorEventListener {
 
-    private static final String TAG3 = "CarTraceActivity";
+    private static final String TAG = "CarTraceActivity";
     @BindView(R.id.car_iv)
     ImageView      carIv;
     @BindView(R.id.refresh_iv)
@@ -87,7 +87,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
     /**
      * The extra keys must match those read in readIntentExtras.
      */
-    public static void start2(Context context, String carNo, String vin) {
+    public static void start(Context context, String carNo, String vin) {
         Intent intent = new Intent(context, CarTraceActivity.class);
         intent.putExtra("carNo", carNo);
         intent.putExtra("vin", vin);
@@ -122,7 +122,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
                 if (result == null
                     || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     // 没有找到检索结果
-                    Log.d(TAG3, "没有找到检索结果");
+                    Log.d(TAG, "没有找到检索结果");
                 } else { // 检索结果正常返回
                     String address = result.getAddress();
                     curPositionTv.setText("当前位置：" + address);
@@ -149,7 +149,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
         // started.
         Intent start = new Intent(activity2, LocationService.class);
         startService(start);
-        Log.d(TAG3, "initLocationService: ");
+        Log.d(TAG, "initLocationService: ");
     }
 
     private void initMap() {
@@ -185,7 +185,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
             SensorManager.SENSOR_DELAY_UI);
     }
 
-    private void initViews4() {
+    private void initCarViews() {
         carNoTv.setText("车牌号："+carNo);
         refreshIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,9 +242,9 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
             });
         initMap();
         initGeoCoder();
-        // Must run before initViews4 and startPolling, which both read vin and carNo.
+        // Must run before initCarViews and startPolling, which both read vin and carNo.
         readIntentExtras();
-        initViews4();
+        initCarViews();
         presenter.startPolling(vin);
     }
 
@@ -266,7 +266,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
         // The address arrives asynchronously in the listener from initGeoCoder, which updates
         // curPositionTv.
         geoCoder.reverseGeoCode(reverOption);
-        Log.d(TAG3, "mCoder.reverseGeoCode()");
+        Log.d(TAG, "mCoder.reverseGeoCode()");
         // A null flag or any value other than 1 shows offline.
         if (location.getIsonline() != null
             && location.getIsonline() == 1) {
