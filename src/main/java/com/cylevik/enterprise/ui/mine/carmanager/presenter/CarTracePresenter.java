@@ -37,13 +37,13 @@ public class CarTracePresenter extends RxPresenter<CarTraceContract.View> implem
     public void startPolling(String id) {
         // The first tick fires at once, then one every 10 seconds; the constant is used as a
         // period in seconds.
-        addDisposable(Observable.interval(0L, DEFAULT_IMAGE_ROTATE_ANIMATION_TIME, TimeUnit.SECONDS)
+        addDisposable(Observable.interval(0L, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(aLong -> onPollTick(id,aLong),new ErrorConsumer(throwable -> onPollError(throwable)))
         );
     }
 
-    private static final int DEFAULT_IMAGE_ROTATE_ANIMATION_TIME = 10;
+    private static final int POLL_INTERVAL_SECONDS = 10;
 
     private void onPollTick(String id,Long aLong) throws Exception {
         // Polling passes method 0, so periodic updates never stop the refresh animation.
