@@ -31,11 +31,11 @@ public class ApplyUpdatePresenter extends RxPresenter<ApplyUpdateContract.ApplyU
     }
 
     @Override
-    public void updateApply(String applyId, int state, String remark) {
+    public void updateApply(String remark, int state, String applyId) {
 
         // applyId, state and remark come from the caller; the trailing 1 is the same on every
         // update.
-        updateApplyBody body = new updateApplyBody(applyId,state,remark,1);
+        updateApplyBody body = new updateApplyBody(remark,state,applyId,1);
         addDisposable(
                 apiFactory.getApi(GroupCarService.class)
                         .updateStateApply(body)
