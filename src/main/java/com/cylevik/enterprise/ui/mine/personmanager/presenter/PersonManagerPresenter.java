@@ -42,10 +42,10 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
     }
 
     @Override
-    public void addGroupUser(String gxId, int subType, String subPhoneNo) {
+    public void addGroupUser(String gsId, int state, String subId) {
         // On success the view is told the member is unbound before loading is hidden.
         addDisposable(apiFactory.getApi(GroupService.class)
-                .bindGroupSub(gxId, subType, subPhoneNo)
+                .bindGroupSub(gsId, state, subId)
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
@@ -72,10 +72,10 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
     }
 
     @Override
-    public void updateGroupName(String gxId, String gxName) {
-        // Sends gxId and gxName to addGroupSubForNoCheck; success dismisses the dialog.
+    public void updateGroupName(String name, String phoneNo) {
+        // Sends name and phoneNo to addGroupSubForNoCheck; success dismisses the dialog.
         addDisposable(apiFactory.getApi(GroupService.class)
-                .addGroupSubForNoCheck(gxId, gxName)
+                .addGroupSubForNoCheck(name, phoneNo)
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
@@ -105,10 +105,10 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
     }
 
     @Override
-    public void deleteGroup(String gxId) {
-        // Calls addGroupSub with gxId; success dismisses the dialog.
+    public void deleteGroup(String subId) {
+        // Calls addGroupSub with subId; success dismisses the dialog.
         addDisposable(apiFactory.getApi(GroupService.class)
-                .addGroupSub(gxId)
+                .addGroupSub(subId)
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.handleResult())
                 .doOnSubscribe(disposable -> {
