@@ -41,12 +41,12 @@ public class VehicleRecordPresenter extends RxPresenter<VehicleContract.VehicleV
     }
 
     @Override
-    public void loadVehicleInfo(String carStatus, int requestNum, int pageNum) {
+    public void loadVehicleInfo(String keyword, int pageNum, int pageSize) {
 
-        // The arguments go in the order (requestNum, pageNum, carStatus), not the order this
+        // The arguments go in the order (pageNum, pageSize, keyword), not the order this
         // method declares them.
         addDisposable(apiFactory.getApi(GroupCarService.class)
-                .getGroupSubLogListPage(requestNum,pageNum,carStatus)
+                .getGroupSubLogListPage(pageNum,pageSize,keyword)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResponse<VehicleResponse>>() {
                     @Override
@@ -61,9 +61,9 @@ public class VehicleRecordPresenter extends RxPresenter<VehicleContract.VehicleV
     }
 
     @Override
-    public void loadVehicleStatus(String carStatus, int requestNum, int pageNum) {
+    public void loadVehicleStatus(String keyword, int pageNum, int pageSize) {
         addDisposable(apiFactory.getApi(GroupCarService.class)
-                .getGroupSubLogListPage(requestNum,pageNum,carStatus)
+                .getGroupSubLogListPage(pageNum,pageSize,keyword)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResponse<VehicleResponse>>() {
                     @Override
