@@ -64,7 +64,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
     SmartRefreshLayout refresh;
 
     private VehicleRecordAdapter adapter;
-    private static final String TAG4 = "VehicleRecordActivity";
+    private static final String TAG = "VehicleRecordActivity";
     /**
      * The adapter is built over this same list instance, so changes made in showVehicleStatus
      * appear after setNewData.
@@ -161,8 +161,8 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
         if (records.get(position).getEntTimeLong() != 0) {
             endTime = records.get(position).getEntTimeLong();
         } else {
-            Date d1 = new Date(System.currentTimeMillis());//当前时间
-            endTime = d1.getTime();
+            Date now = new Date(System.currentTimeMillis());//当前时间
+            endTime = now.getTime();
         }
 
         String url = AppConfig2.getBaseUrl() + "#/car/trajectory?carId=" + records.get(position).getCarId()
@@ -173,7 +173,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
         // line therefore never returns -1.
         WebActivity.start(this, url, "历史轨迹");
         // the token is left out of the log
-        Log.d(TAG4, "goto --> " + url.substring(0, url.indexOf("&token=")));
+        Log.d(TAG, "goto --> " + url.substring(0, url.indexOf("&token=")));
     }
 
 
