@@ -76,7 +76,7 @@ public class EnterpriseListActivity extends BaseActivity<SelectEnterprisePresent
         // showEnterprises uses the adapter, wrapper and decoration.
         readIntentExtras();
         showCurrentEnterprise();
-        initTitleBar();
+        loadEnterprises();
     }
 
     private void showCurrentEnterprise(){
@@ -124,7 +124,7 @@ public class EnterpriseListActivity extends BaseActivity<SelectEnterprisePresent
                 .injectEnterpriseListActivity(this);
     }
 
-    private void initTitleBar() {
+    private void loadEnterprises() {
         // Results come back through showEnterprises.
         presenter.loadEnterprises(2);
     }
