@@ -167,24 +167,24 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
      * calendar month after 18:37. Adding 4 hours rolls over midnight and month ends.
      */
     private void initTimeRange() {
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date(System.currentTimeMillis());
         //默认开始时间 当前时间的整点
         startHour = new SimpleDateFormat("yyyy-MM-dd HH").format(date) + ":00:00";
-        startTime = simpleDateFormat1.format(date);
+        startTime = minuteFormat.format(date);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         //默认结束时间 开始时间加4个小时
         //默认展示结束时间
-        Calendar calendar2 = (Calendar) calendar.clone();
-        calendar2.add(Calendar.HOUR, 4);
-        tvEndTime.setText(new SimpleDateFormat("yyyy年M月dd日  HH点").format(calendar2.getTime()));
+        Calendar endCalendar = (Calendar) calendar.clone();
+        endCalendar.add(Calendar.HOUR, 4);
+        tvEndTime.setText(new SimpleDateFormat("yyyy年M月dd日  HH点").format(endCalendar.getTime()));
         // endHour is set here, so confirm can submit before the user picks an end time.
-        endHour = new SimpleDateFormat("yyyy-MM-dd HH").format(calendar2.getTime()) + ":00:00";
-        defaultEndTime = simpleDateFormat1.format(calendar2.getTime());
+        endHour = new SimpleDateFormat("yyyy-MM-dd HH").format(endCalendar.getTime()) + ":00:00";
+        defaultEndTime = minuteFormat.format(endCalendar.getTime());
         //结束时间+1个月
-        calendar2.add(Calendar.MONTH, 1);
-        maxEndTime = simpleDateFormat1.format(calendar2.getTime());
+        endCalendar.add(Calendar.MONTH, 1);
+        maxEndTime = minuteFormat.format(endCalendar.getTime());
     }
     
     /**
@@ -249,12 +249,12 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
                     return;
                 }
                 // The placeholder text means no choice was made, so an empty purpose is sent.
-                String tvName = tvVehicleUse.getText().toString().contains("请选择车辆用途") ? "" : tvVehicleUse.getText().toString();
+                String vehicleUse = tvVehicleUse.getText().toString().contains("请选择车辆用途") ? "" : tvVehicleUse.getText().toString();
                 // startHour is fixed when the screen opens, not at submit. Note that the end time
                 // is passed before the start time.
                 presenter.insertApply(etApprovalContent.getText().toString().trim(),
                         endHour, startHour, carInfo.getCarNo(), carInfo.getModelName()
-                        , address, tvName, etDestination.getText().toString().trim(), carType);
+                        , address, vehicleUse, etDestination.getText().toString().trim(), carType);
                 break;
         }
     }
