@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects ApplyCarActivity's presenter through the shared base-activity injector. A new presenter

@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects ApplyListActivity's presenter through the shared base-activity injector. A new presenter

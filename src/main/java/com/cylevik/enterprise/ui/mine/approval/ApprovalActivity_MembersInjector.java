@@ -6,7 +6,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills both presenters of an ApprovalActivity. ApplyUpdatePresenter becomes the base presenter

@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * ApplyDetailPresenter becomes the activity's base presenter, which is the one loadApprovalDetail

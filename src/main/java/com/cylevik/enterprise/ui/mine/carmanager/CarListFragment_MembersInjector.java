@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseFragmentMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into a CarListFragment through the shared base-fragment injector.

@@ -2,7 +2,7 @@ package com.cylevik.enterprise.ui.mine.personmanager;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.cylevik.enterprise.ui.mine.personmanager.presenter.PersonManagerPresenter;
 import com.cylevik.frame.view.BaseActivityMembersInjector;

@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 import javax.inject.Provider;
 
 import app.group.presenter.GroupPresenterImpl;
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
 

@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class VehicleRecordActivityInjector implements MembersInjector<VehicleRecordActivity> {
 

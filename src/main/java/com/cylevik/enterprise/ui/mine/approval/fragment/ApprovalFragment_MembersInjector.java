@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseFragmentMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Dagger members injector that gives ApprovalFragment its presenter.
