@@ -131,7 +131,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
 
             //地理编码检索结果回调函数
             @Override
-            public void onGetGeoCodeResult(GeoCodeResult arg0) {
+            public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
             }
         };
         // 设置地址解析结果监听
