@@ -42,7 +42,7 @@ public interface CarContract {
 
     interface CarPresenter extends com.cylevik.frame.mvp.Presenter<CarView> {
 
-        void connectBluetooth(String carNo, String carType);
+        void loadBluetoothInfo(String carNo, String carType);
 
         void queryCarStatus(String name, String type);
 
@@ -54,10 +54,10 @@ public interface CarContract {
 
         void stopScan();
 
-        void release();
+        void loadViolationCount();
 
-        void lockCar(CarNoBody body);
+        void returnCar(CarNoBody body);
 
-        void unlockCar(CarNoBody body);
+        void loadOrderDetail(CarNoBody body);
     }
 }

@@ -130,7 +130,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
 
     private void startPolling() {
         // The first tick fires at once, then one every 60 seconds until onDestroy disposes it.
-        // Each tick sends an unlock request and a Bluetooth connect for carNo, so carInfo must be
+        // Each tick loads the order detail and the Bluetooth info for carNo, so carInfo must be
         // set for as long as this screen lives.
         pollingDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -139,13 +139,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                     @Override
                     public void accept(Long aLong) throws Exception {
                         //主动调用开锁并连接蓝牙
-                        presenter.unlockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
-                        presenter.connectBluetooth(carNo, App.getInstance().carInfo.getCarType());
+                        presenter.loadOrderDetail(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                        presenter.loadBluetoothInfo(carNo, App.getInstance().carInfo.getCarType());
                     }
                 });
         // This runs before the first tick reaches accept(), because that tick is delivered through
         // the main thread, which is still busy in this method.
-        presenter.release();
+        presenter.loadViolationCount();
     }
 
     private void startLocationService() {
@@ -583,7 +583,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the 60-second unlock ticks so they no longer reach the presenter after the screen
+        // Stops the 60-second polling ticks so they no longer reach the presenter after the screen
         // is gone.
         if (pollingDisposable != null) {
             pollingDisposable.dispose();
@@ -664,13 +664,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
             case R.id.close_door://关门
             case R.id.close_door_layout:
                 // Here the second CarNoBody argument is 0 for closing and 1 for opening, while the
-                // unlock and lock calls pass the car type in that position.
+                // order-detail and return calls pass the car type in that position.
                 presenter.bindBluetooth(new CarNoBody(carNo, 0), bluetoothBean);
                 break;
             case R.id.location_car://定位车辆
                 // Same requests as one polling tick, sent on demand.
-                presenter.unlockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
-                presenter.connectBluetooth(carNo, App.getInstance().carInfo.getCarType());
+                presenter.loadOrderDetail(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                presenter.loadBluetoothInfo(carNo, App.getInstance().carInfo.getCarType());
                 break;
             case R.id.location://定位我的位置
                 boolean granted = XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -731,7 +731,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 dialogFragment.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.lockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                        presenter.returnCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
                     }
                 });
                 dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -749,7 +749,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 dialogFragment.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.lockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                        presenter.returnCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
                     }
                 });
                 dialogFragment.setNegativeButton("取消", new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     /**
-     * Used by unlockCar. Because no order detail could be loaded, it hides loading, shows the
+     * Used by loadOrderDetail. Because no order detail could be loaded, it hides loading, shows the
      * error text and switches the screen to its empty state.
      */
     private void onOrderDetailError(Throwable throwable) throws Exception {
@@ -76,11 +76,11 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void connectBluetooth(String carNo, String orderNo) {
+    public void loadBluetoothInfo(String carNo, String carType) {
         // Only a successful response with non-null data reaches the view. A failed response or an
         // error shows nothing.
         addDisposable(apiFactory.getApi(CarService.class)
-                .getBlueInfo(new CarNoBody(carNo, orderNo))
+                .getBlueInfo(new CarNoBody(carNo, carType))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResponse<BluetoothBean>>() {
                     @Override
@@ -349,7 +349,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void release() {
+    public void loadViolationCount() {
         // Fetches the violation count with the stored token. A non-success response is toasted. A
         // transport error is shown on the view.
         addDisposable(apiFactory.getApi(GroupCarService.class)
@@ -419,7 +419,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void lockCar(CarNoBody body) {
+    public void returnCar(CarNoBody body) {
         // Returns the car. Success shows a fixed message, a rejected request shows the server
         // message, and errors go to onReturnCarError.
         addDisposable(apiFactory.getApi(CarService.class)
@@ -452,7 +452,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void unlockCar(CarNoBody body) {
+    public void loadOrderDetail(CarNoBody body) {
         addDisposable(apiFactory.getApi(CarService.class)
                 .getCarInfo(body)
                 .compose(RxTransformers.applySchedulers())
