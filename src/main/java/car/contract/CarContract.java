@@ -44,15 +44,15 @@ public interface CarContract {
 
         void loadBluetoothInfo(String carNo, String carType);
 
-        void queryCarStatus(String name, String type);
+        void connectBluetooth(String name, String type);
 
-        boolean isBluetoothConnected();
+        boolean isBluetoothOpened();
 
-        void bindBluetooth(CarNoBody body, BluetoothBean bluetoothBean);
+        void sendLockCommand(CarNoBody body, BluetoothBean bluetoothBean);
 
         void saveRecord(BTRecordBody body);
 
-        void stopScan();
+        void openBluetooth();
 
         void loadViolationCount();
 

@@ -68,7 +68,7 @@ public class BleManager {
         return instance;
     }
 
-    public void release() {
+    public void closeBluetooth() {
         if (mClient != null) mClient.closeBluetooth();
     }
 
@@ -97,7 +97,7 @@ public class BleManager {
         if (mClient != null) mClient.disconnect(macAddress);
     }
 
-    public void stop() {
+    public void openBluetooth() {
         if (mClient != null) mClient.openBluetooth();
     }
 

@@ -196,19 +196,19 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     /**
-     * Both branches need Bluetooth info. When not connected the scan is stopped; when connected
-     * the car status is queried.
+     * Both branches need Bluetooth info. When Bluetooth is off it is switched on; when it is on
+     * the car's module is connected.
      */
     private void onBluetoothClicked() {
-        if (!presenter.isBluetoothConnected()) {
+        if (!presenter.isBluetoothOpened()) {
             if (bluetoothBean != null) {
-                presenter.stopScan();
+                presenter.openBluetooth();
             } else {
                 showMessage("未获取到蓝牙信息");
             }
         } else {
             if (bluetoothBean != null) {
-                presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
+                presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
             } else {
                 showMessage("未获取到蓝牙信息");
             }
@@ -303,7 +303,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
         dialogFragment.setPositiveButton("允许", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.stopScan();
+                presenter.openBluetooth();
             }
         });
         dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -461,7 +461,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     public void onUnlockSuccess() {
         // Without Bluetooth info the unlock result triggers no status query.
         if (bluetoothBean != null) {
-            presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
+            presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
         }
     }
 
@@ -478,10 +478,10 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
             bluetoothBean = bluetooth;
             //保存起来
             PreferenceHelper.getInstance().putString("bluetooth", new Gson().toJson(bluetooth));
-            // Status is queried here only over an existing connection outside Bluetooth mode.
-            if (presenter.isBluetoothConnected() && !presenter.isBluetoothMode()) {
+            // The module is connected here only while Bluetooth is on and outside Bluetooth mode.
+            if (presenter.isBluetoothOpened() && !presenter.isBluetoothMode()) {
                 //查询蓝牙状态
-                presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
+                presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
             }
             // While App reports the link up, the label shows connected, in the primary color from the
             // http module.
@@ -665,7 +665,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
             case R.id.close_door_layout:
                 // Here the second CarNoBody argument is 0 for closing and 1 for opening, while the
                 // order-detail and return calls pass the car type in that position.
-                presenter.bindBluetooth(new CarNoBody(carNo, 0), bluetoothBean);
+                presenter.sendLockCommand(new CarNoBody(carNo, 0), bluetoothBean);
                 break;
             case R.id.location_car://定位车辆
                 // Same requests as one polling tick, sent on demand.
@@ -709,7 +709,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 dialogFragment.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.bindBluetooth(new CarNoBody(carNo, 1), bluetoothBean);
+                        presenter.sendLockCommand(new CarNoBody(carNo, 1), bluetoothBean);
                     }
                 });
                 dialogFragment.setNegativeButton("取消", new View.OnClickListener() {

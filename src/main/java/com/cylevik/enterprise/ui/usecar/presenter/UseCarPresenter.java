@@ -95,7 +95,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void queryCarStatus(String carNo, String type) {
+    public void connectBluetooth(String name, String type) {
         // The no-Bluetooth state is shown first. The connect callbacks below later move it to
         // loading or dismiss it.
         view.showNoBluetooth();
@@ -104,7 +104,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
         switch (type) {
             case "1":
                 ClassicManager.getInstance()
-                        .searchAndConnect(carNo, new ConnectCallback() {
+                        .searchAndConnect(name, new ConnectCallback() {
                             @Override
                             public void onDisconnected() {
                                 // The app-wide flag is what isBluetoothMode reads, so every
@@ -136,7 +136,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 break;
             case "2":
                 BleManager.getInstance()
-                        .startSearch(carNo, new ConnectCallback() {
+                        .startSearch(name, new ConnectCallback() {
                             // In both BLE branches a dropped link comes as onError("断开连接"),
                             // which clears the flag like a failed connect.
                             @Override
@@ -162,7 +162,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 break;
             default:
                 BleManager.getInstance()
-                        .startSearch(carNo, new ConnectCallback() {
+                        .startSearch(name, new ConnectCallback() {
                             @Override
                             public void onDisconnected() {
                             }
@@ -187,7 +187,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public boolean isBluetoothConnected() {
+    public boolean isBluetoothOpened() {
         // This only clears the flag and never sets it: with Bluetooth off no link stands.
         if (!BleManager.getInstance().isBluetoothOpened())
             App.getInstance().setBluetoothConnected(false);
@@ -203,7 +203,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void bindBluetooth(final CarNoBody body, BluetoothBean bluetoothBean) {
+    public void sendLockCommand(final CarNoBody body, BluetoothBean bluetoothBean) {
         // Bluetooth is used only when the flag is set and the bean is non-null. Otherwise the
         // server path below runs. A type of 0 sends the close command; any other value sends the
         // open command.
@@ -342,10 +342,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void stopScan() {
-        // Only the BLE manager is stopped; a classic connection is left untouched.
+    public void openBluetooth() {
+        // Bluetooth is switched on through the BLE client; a classic connection is left untouched.
         view.showNoBluetooth();
-        BleManager.getInstance().stop();
+        BleManager.getInstance().openBluetooth();
     }
 
     @Override
