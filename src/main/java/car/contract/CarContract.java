@@ -13,15 +13,15 @@ public interface CarContract {
 
         void showBluetooth(BluetoothBean bluetooth);
 
-        void showNoBluetooth();
+        void showBluetoothConnecting();
 
-        void showLoading2();
+        void onBluetoothLost();
 
         void showCarState(int status);
 
         void showStatusError(int code, String tip);
 
-        void setLocked(boolean isLocked);
+        void setBluetoothConnected(boolean connected);
 
         void showBluetoothError(int code, String tip);
 
@@ -29,7 +29,7 @@ public interface CarContract {
 
         void showViolationCount(ViolationCount violationCount);
 
-        void onUnlockSuccess();
+        void onBluetoothEnabled();
 
         void showResult(boolean success, String tip);
 

@@ -453,13 +453,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    public void showLoading2() {
+    public void onBluetoothLost() {
 
     }
 
     @Override
-    public void onUnlockSuccess() {
-        // Without Bluetooth info the unlock result triggers no status query.
+    public void onBluetoothEnabled() {
+        // Without Bluetooth info, Bluetooth coming on connects nothing.
         if (bluetoothBean != null) {
             presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
         }
@@ -553,7 +553,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    public void showNoBluetooth() {
+    public void showBluetoothConnecting() {
         mStatus.setText("蓝牙连接中...");
         mStatus.setTextColor(getResources().getColor(R.color._69ADE0));
         ImageLoader.getInstance().loadDrawable(activity, activity.getResources().getDrawable(R.mipmap.control_icon_bluetooth_press), mBluetooth);
@@ -780,8 +780,8 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    public void setLocked(boolean isLocked) {
-        updateBluetoothStatus(isLocked);
+    public void setBluetoothConnected(boolean connected) {
+        updateBluetoothStatus(connected);
     }
 
     @Override

@@ -96,9 +96,9 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
 
     @Override
     public void connectBluetooth(String name, String type) {
-        // The no-Bluetooth state is shown first. The connect callbacks below later move it to
-        // loading or dismiss it.
-        view.showNoBluetooth();
+        // The connecting state is shown first. The connect callbacks below later report the lost
+        // link or dismiss the loading.
+        view.showBluetoothConnecting();
         // Type "1" uses classic Bluetooth. "2" and every other value use BLE. A null type throws
         // NullPointerException from the String switch.
         switch (type) {
@@ -113,7 +113,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                                 // The view may be null when this callback runs. In that case only
                                 // the flag is updated.
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -121,7 +121,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -147,7 +147,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -171,7 +171,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -228,10 +228,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 view.hideLoading();
                                 view.showStatusError(body.getType(), msg);
-                                // Only this exact failure text resets the lock state. Other
+                                // Only this exact failure text resets the connected state. Other
                                 // failures leave it as is.
                                 if ("设备未连接".equals(msg)) {
-                                    view.setLocked(false);
+                                    view.setBluetoothConnected(false);
                                 }
                             }
                         });
@@ -245,10 +245,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 view.hideLoading();
                                 view.showStatusError(body.getType(), msg);
-                                // BLE branches reset the lock state only on this exact failure
+                                // BLE branches reset the connected state only on this exact failure
                                 // text.
                                 if ("发送失败".equals(msg)) {
-                                    view.setLocked(false);
+                                    view.setBluetoothConnected(false);
                                 }
                             }
 
@@ -270,7 +270,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                                     public void onError(String msg) {
                                         view.showStatusError(body.getType(), msg);
                                         if ("发送失败".equals(msg)) {
-                                            view.setLocked(false);
+                                            view.setBluetoothConnected(false);
                                         }
                                     }
 
@@ -344,7 +344,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     @Override
     public void openBluetooth() {
         // Bluetooth is switched on through the BLE client; a classic connection is left untouched.
-        view.showNoBluetooth();
+        view.showBluetoothConnecting();
         BleManager.getInstance().openBluetooth();
     }
 
@@ -384,18 +384,18 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                     public void onStateChanged(boolean enabled) {
                         Log.d("Control",
                                 String.valueOf(enabled));
-                        // Bluetooth switched on calls onUnlockSuccess. Switched off clears the
-                        // flag and marks the UI unlocked.
+                        // Bluetooth switched on calls onBluetoothEnabled. Switched off clears the
+                        // flag and marks the UI disconnected.
                         if (enabled) {
-                            view.onUnlockSuccess();
+                            view.onBluetoothEnabled();
                         } else {
                             App.getInstance().setBluetoothConnected(false);
-                            view.setLocked(false);
+                            view.setBluetoothConnected(false);
                         }
                     }
                 });
         // Replaces any earlier BLE connect callback on the singleton. A connect marks the UI
-        // locked; a failure marks it unlocked.
+        // connected; a failure marks it disconnected.
         BleManager.getInstance().registerConnectStatus(new ConnectCallback() {
             @Override
             public void onDisconnected() {
@@ -405,15 +405,15 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
             @Override
             public void onError(String msg) {
                 App.getInstance().setBluetoothConnected(false);
-                view.showLoading2();
-                view.setLocked(false);
+                view.onBluetoothLost();
+                view.setBluetoothConnected(false);
             }
 
             @Override
             public void onConnected() {
                 App.getInstance().setBluetoothConnected(true);
                 view.dismissLoading();
-                view.setLocked(true);
+                view.setBluetoothConnected(true);
             }
         });
     }
