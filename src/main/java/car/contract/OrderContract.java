@@ -10,7 +10,7 @@ public interface OrderContract {
 
         void showCarInfo(CarInfo carInfo);
 
-        void onOrderEnd();
+        void onUseStarted();
 
         void showOrderStatus(OrderStatusBean statusBean);
 
@@ -19,11 +19,11 @@ public interface OrderContract {
 
     interface OrderPresenter extends com.cylevik.frame.mvp.Presenter<OrderView> {
 
-        void queryOrderDetail(String applyId);
+        void startUsingCar(String applyId);
 
-        void submitOrder(String carNo, String carType);
+        void loadCarInfo(String carNo, String carType);
 
-        void start();
+        void refreshOrderStatus();
 
         void updateOrderStatus(String remark, int state, String applyId);
     }

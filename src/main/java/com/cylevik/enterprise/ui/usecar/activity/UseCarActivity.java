@@ -69,7 +69,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
      */
     private void startRefresh() {
 
-        presenter.submitOrder(App.getInstance().getOrderBean().getCarNo(), App.getInstance().getOrderBean().getCarType());
+        presenter.loadCarInfo(App.getInstance().getOrderBean().getCarNo(), App.getInstance().getOrderBean().getCarType());
         // Ticks are delivered on the main thread, so refreshOrderStatus may update views. Polling
         // stops only when onDestroy disposes this.
         refreshDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
@@ -78,7 +78,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        presenter.start();
+                        presenter.refreshOrderStatus();
                     }
                 });
     }
@@ -186,7 +186,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
     }
 
     @Override
-    public void onOrderEnd() {
+    public void onUseStarted() {
 
     }
 
@@ -245,7 +245,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
             case R.id.tv_confirm:
                 //跳转控车
                 if(App.getInstance().getOrderBean().getOrderStatus() == 2) {
-                    presenter.queryOrderDetail(App.getInstance().getOrderBean().getApplyId());
+                    presenter.startUsingCar(App.getInstance().getOrderBean().getApplyId());
                     ControlActivity.start(activity2,App.getInstance().getOrderBean().getCarNo());
                 }
                 // This screen finishes on confirm in every case. Control opens only when the

@@ -23,7 +23,8 @@ import javax.inject.Inject;
 import util.common.ToastUtils;
 
 /**
- * Presenter for the car info screen. Every request except start() shows loading when subscribed.
+ * Presenter for the car info screen. Every request except refreshOrderStatus() shows loading when
+ * subscribed.
  */
 public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> implements OrderContract.OrderPresenter {
 
@@ -35,9 +36,9 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
     }
 
     @Override
-    public void queryOrderDetail(String applyId) {
-        // Sends the apply id with a null second field. A successful response ends the order on the
-        // view; a rejected one shows the server's message.
+    public void startUsingCar(String applyId) {
+        // Sends the apply id with a null second field. A successful response tells the view that
+        // the use has started; a rejected one shows the server's message.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .updateStartCar(new CarInfoBody(applyId, null))
                 .compose(RxTransformers.applySchedulers())
@@ -52,7 +53,7 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
                     public void accept(HttpResponse<String> httpResponse) throws Exception {
                         view.hideLoading();
                         if (httpResponse.isSuccess()) {
-                            view.onOrderEnd();
+                            view.onUseStarted();
                         } else {
                             view.showMessage(httpResponse.getMsg());
                         }
@@ -76,11 +77,11 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
     }
 
     @Override
-    public void submitOrder(String carNo, String applyId) {
-        // Here the car number is the first CarInfoBody argument and the apply id the second, the
-        // reverse of queryOrderDetail's apply id then null.
+    public void loadCarInfo(String carNo, String carType) {
+        // Here the car number is the first CarInfoBody argument and the car type the second, where
+        // startUsingCar sends the apply id then null.
         addDisposable(apiFactory.getApi(GroupCarService.class)
-                .getCarDetail(new CarInfoBody(carNo, applyId))
+                .getCarDetail(new CarInfoBody(carNo, carType))
                 .compose(RxTransformers.applySchedulers())
                 .compose(ResultTransformer.<CarInfo>handleResult())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -106,7 +107,7 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
     }
 
     @Override
-    public void start() {
+    public void refreshOrderStatus() {
         // No loading indicator is shown, so errors only show a message.
         addDisposable(apiFactory.getApi(GroupCarService.class)
                 .getOrderStatus()
@@ -123,9 +124,9 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
     }
 
     @Override
-    public void updateOrderStatus(String applyId, int status, String orderId) {
+    public void updateOrderStatus(String remark, int state, String applyId) {
         addDisposable(apiFactory.getApi(GroupCarService.class)
-                .updateStateApply(new updateApplyBody(applyId, status, orderId, 2))
+                .updateStateApply(new updateApplyBody(remark, state, applyId, 2))
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
