@@ -114,7 +114,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     @BindView(R.id.control_layout)
     LinearLayout mControlLayout;
     @BindView(R.id.return_car_)
-    ImageView mReturnCar2;
+    ImageView mSingleReturnCar;
     @BindView(R.id.mapView)
     MapView mMapView;
     @BindView(R.id.tip)
@@ -345,13 +345,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
         if (orderDetail.isTboxCache()) {
             mControlLayout.setVisibility(View.VISIBLE);
             //设置控制界面
-            mReturnCar2.setVisibility(View.GONE);
+            mSingleReturnCar.setVisibility(View.GONE);
             //续航里程
             mDistance.setText(orderDetail.getUsableKmBySOC() + "Km");
             mPower.setText(orderDetail.getDbc_SOC() + "%");
         } else {
             mControlLayout.setVisibility(View.GONE);
-            mReturnCar2.setVisibility(View.VISIBLE);
+            mSingleReturnCar.setVisibility(View.VISIBLE);
             mDistance.setText("--");
             mPower.setText("--");
         }

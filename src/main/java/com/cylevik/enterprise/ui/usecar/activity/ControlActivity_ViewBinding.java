@@ -30,7 +30,7 @@ public class ControlActivity_ViewBinding implements Unbinder {
   private View closeDoorView;
   private View closeDoorLayoutView;
   private View returnCarView;
-  private View returnCarView2;
+  private View singleReturnCarView;
   private View returnCarLayoutView;
   private View locationView;
   private View locationCarView;
@@ -121,9 +121,9 @@ public class ControlActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.return_car_, "field 'mReturnCar2' and method 'onViewClicked'");
-    target.mReturnCar2 = Utils.castView(view, R.id.return_car_, "field 'mReturnCar2'", ImageView.class);
-    returnCarView2 = view;
+    view = Utils.findRequiredView(source, R.id.return_car_, "field 'mSingleReturnCar' and method 'onViewClicked'");
+    target.mSingleReturnCar = Utils.castView(view, R.id.return_car_, "field 'mSingleReturnCar'", ImageView.class);
+    singleReturnCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -179,7 +179,7 @@ public class ControlActivity_ViewBinding implements Unbinder {
     target.mCloseDoor = null;
     target.mCloseDoorLayout = null;
     target.mReturnCar = null;
-    target.mReturnCar2 = null;
+    target.mSingleReturnCar = null;
     target.mReturnCarLayout = null;
     target.mMapView = null;
     target.mControlLayout = null;
@@ -200,8 +200,8 @@ public class ControlActivity_ViewBinding implements Unbinder {
     closeDoorLayoutView = null;
     returnCarView.setOnClickListener(null);
     returnCarView = null;
-    returnCarView2.setOnClickListener(null);
-    returnCarView2 = null;
+    singleReturnCarView.setOnClickListener(null);
+    singleReturnCarView = null;
     returnCarLayoutView.setOnClickListener(null);
     returnCarLayoutView = null;
     locationView.setOnClickListener(null);
