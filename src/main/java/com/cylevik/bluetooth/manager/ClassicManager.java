@@ -54,7 +54,7 @@ public class ClassicManager {
     private static void onAdapterEnabled(boolean enabled) {
     }
 
-    private static void onAdapterDisabled(boolean disabled) {
+    private static void onAdapterDisabled(boolean enabled) {
     }
 
     /**
@@ -63,8 +63,7 @@ public class ClassicManager {
      */
     public static boolean createBond(Class<?> cls, BluetoothDevice device) throws Exception {
         Method createBondMethod = cls.getMethod("createBond");
-        Boolean boolUpperCase = (Boolean) createBondMethod.invoke(device);
-        return boolUpperCase;
+        return (Boolean) createBondMethod.invoke(device);
     }
 
 
@@ -73,10 +72,10 @@ public class ClassicManager {
      * whatever it returned.
      */
     public static boolean setPin(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice,
-                                 String str) throws Exception {
+                                 String pin) throws Exception {
         try {
-            Method removeBondMethod = btClass.getDeclaredMethod("setPin", new Class[]{byte[].class});
-            Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice, new Object[]{str.getBytes()});
+            Method setPinMethod = btClass.getDeclaredMethod("setPin", new Class[]{byte[].class});
+            Boolean returnValue = (Boolean) setPinMethod.invoke(btDevice, new Object[]{pin.getBytes()});
             Log.e("returnValue", "" + returnValue);
         } catch (Exception e) {
             e.printStackTrace();
