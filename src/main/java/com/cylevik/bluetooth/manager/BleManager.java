@@ -7,6 +7,7 @@ import app.bluetooth.callback.StringIntListener;
 import app.bluetooth.search.SearchCallback;
 
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleReadResponse;
@@ -50,9 +51,9 @@ public class BleManager {
         @Override
         public void onResult(String device, int status) {
             // 16: 已连接, 32: 断开连接
-            if (status == 16) {
+            if (status == Constants.STATUS_CONNECTED) {
                 if (connectCallback != null) connectCallback.onConnected();
-            } else if (status == 32) {
+            } else if (status == Constants.STATUS_DISCONNECTED) {
                 if (connectCallback != null) connectCallback.onError("断开连接");
             }
         }
@@ -82,7 +83,7 @@ public class BleManager {
             mClient.connect(macAddress, options, new BleConnectResponse() {
                 @Override
                 public void onResponse(int code, BleGattProfile data) {
-                    if (code == 0) {
+                    if (code == Constants.REQUEST_SUCCESS) {
                         Log.d(logTag, "connect success");
                         callback.onConnected();
                     } else {
@@ -168,7 +169,7 @@ public class BleManager {
                 Log.d(logTag, "onSearchStopped");
                 // If nothing matched, macAddress is still null or holds the address from an
                 // earlier search.
-                if (mClient.getConnectStatus(macAddress) != 1 && mClient.getConnectStatus(macAddress) != 2) {
+                if (mClient.getConnectStatus(macAddress) != Constants.STATUS_DEVICE_CONNECTING && mClient.getConnectStatus(macAddress) != Constants.STATUS_DEVICE_CONNECTED) {
                     callback.onError("未搜索到设备");
                 }
             }
@@ -198,7 +199,7 @@ public class BleManager {
             mClient.writeNoRsp(macAddress, UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"), data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
-                    if (code == 0) {
+                    if (code == Constants.REQUEST_SUCCESS) {
                         Log.d(logTag, "write success");
                     }
                 }
@@ -211,13 +212,13 @@ public class BleManager {
      * IllegalArgumentException. Any code other than 0 reports "发送失败".
      */
     public void writeToCharacteristic(byte[] data, String serviceId, String id, SendCallback callback) {
-        mClient.clearRequest(macAddress, 2);
+        mClient.clearRequest(macAddress, Constants.REQUEST_WRITE);
 
         if (mClient != null) {
             mClient.write(macAddress, UUID.fromString(serviceId), UUID.fromString(String.valueOf(id)), data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
-                    if (code == 0) {
+                    if (code == Constants.REQUEST_SUCCESS) {
                         Log.d(logTag, "write success");
                         callback.onSuccess();
                     } else callback.onError("发送失败");
@@ -234,7 +235,7 @@ public class BleManager {
         mClient.read(macAddress, UUID.fromString(serviceId), UUID.fromString(characterId), new BleReadResponse() {
             @Override
             public void onResponse(int code, byte[] data) {
-                if (code == 0) {
+                if (code == Constants.REQUEST_SUCCESS) {
                     Log.d(logTag, "characterId:" + data);
                     characterValue = data;
                     writeRequest(serviceId, characterId, data);
@@ -250,7 +251,7 @@ public class BleManager {
         mClient.write(macAddress, UUID.fromString(serviceId), UUID.fromString(id), data, new BleWriteResponse() {
             @Override
             public void onResponse(int code) {
-                if (code == 0) {
+                if (code == Constants.REQUEST_SUCCESS) {
                     Log.d(logTag, "REQUEST_SUCCESS");
                 }
             }
