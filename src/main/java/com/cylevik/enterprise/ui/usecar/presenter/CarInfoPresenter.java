@@ -59,19 +59,19 @@ public class CarInfoPresenter extends RxPresenter<OrderContract.OrderView> imple
                         }
                     }
                 }, new ErrorConsumer(throwable -> {
-                    onInfoError(throwable);
+                    onStartUseError(throwable);
                 })));
     }
 
     /**
-     * Same behaviour as onInfoError and onApplyError: hide loading, then show the error text.
+     * Same behaviour as onStartUseError and onApplyError: hide loading, then show the error text.
      */
     private void onCarInfoError(Throwable throwable) throws Exception {
         view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
 
-    private void onInfoError(Throwable throwable) throws Exception {
+    private void onStartUseError(Throwable throwable) throws Exception {
         view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
