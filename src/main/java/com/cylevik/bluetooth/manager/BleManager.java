@@ -161,7 +161,7 @@ public class BleManager {
                     stopSearch();
                     connect(callback);
                 }
-                Log.d(logTag, result.getName() + "" + "   address" + "--->" + result.getAddress() + "\n");
+                Log.d(logTag, result.getName() + "   address" + "--->" + result.getAddress() + "\n");
             }
 
             @Override
