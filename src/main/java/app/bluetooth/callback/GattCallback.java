@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothGattDescriptor;
  * GattListener subinterfaces signature for signature.
  */
 public interface GattCallback {
-    void onConnectStatus(int i);
+    void onConnectStatus(int status);
 
     void onCharacteristicRead(BluetoothGattCharacteristic characteristic, int status, byte[] value);
 

@@ -69,8 +69,8 @@ public class SegmentReader {
         return segment;
     }
 
-    public boolean isBitSet(int i, int bit) {
-        return (i & (1 << bit)) != 0;
+    public boolean isBitSet(int value, int bit) {
+        return (value & (1 << bit)) != 0;
     }
 
     public int readUnsignedByte() {
