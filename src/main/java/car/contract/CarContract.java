@@ -13,15 +13,15 @@ public interface CarContract {
 
         void showBluetooth(BluetoothBean bluetooth);
 
-        void showNoBluetooth();
+        void showBluetoothConnecting();
 
-        void showLoading2();
+        void onBluetoothLost();
 
         void showCarState(int status);
 
         void showStatusError(int code, String tip);
 
-        void setLocked(boolean isLocked);
+        void setBluetoothConnected(boolean connected);
 
         void showBluetoothError(int code, String tip);
 
@@ -29,7 +29,7 @@ public interface CarContract {
 
         void showViolationCount(ViolationCount violationCount);
 
-        void onUnlockSuccess();
+        void onBluetoothEnabled();
 
         void showResult(boolean success, String tip);
 
@@ -42,22 +42,22 @@ public interface CarContract {
 
     interface CarPresenter extends com.cylevik.frame.mvp.Presenter<CarView> {
 
-        void connectBluetooth(String carNo, String carType);
+        void loadBluetoothInfo(String carNo, String carType);
 
-        void queryCarStatus(String name, String type);
+        void connectBluetooth(String name, String type);
 
-        boolean isBluetoothConnected();
+        boolean isBluetoothOpened();
 
-        void bindBluetooth(CarNoBody body, BluetoothBean bluetoothBean);
+        void sendLockCommand(CarNoBody body, BluetoothBean bluetoothBean);
 
         void saveRecord(BTRecordBody body);
 
-        void stopScan();
+        void openBluetooth();
 
-        void release();
+        void loadViolationCount();
 
-        void lockCar(CarNoBody body);
+        void returnCar(CarNoBody body);
 
-        void unlockCar(CarNoBody body);
+        void loadOrderDetail(CarNoBody body);
     }
 }

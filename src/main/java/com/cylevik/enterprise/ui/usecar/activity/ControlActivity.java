@@ -114,7 +114,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     @BindView(R.id.control_layout)
     LinearLayout mControlLayout;
     @BindView(R.id.return_car_)
-    ImageView mReturnCar2;
+    ImageView mSingleReturnCar;
     @BindView(R.id.mapView)
     MapView mMapView;
     @BindView(R.id.tip)
@@ -130,7 +130,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
 
     private void startPolling() {
         // The first tick fires at once, then one every 60 seconds until onDestroy disposes it.
-        // Each tick sends an unlock request and a Bluetooth connect for carNo, so carInfo must be
+        // Each tick loads the order detail and the Bluetooth info for carNo, so carInfo must be
         // set for as long as this screen lives.
         pollingDisposable = Observable.interval(0, 60, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -139,13 +139,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                     @Override
                     public void accept(Long aLong) throws Exception {
                         //主动调用开锁并连接蓝牙
-                        presenter.unlockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
-                        presenter.connectBluetooth(carNo, App.getInstance().carInfo.getCarType());
+                        presenter.loadOrderDetail(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                        presenter.loadBluetoothInfo(carNo, App.getInstance().carInfo.getCarType());
                     }
                 });
         // This runs before the first tick reaches accept(), because that tick is delivered through
         // the main thread, which is still busy in this method.
-        presenter.release();
+        presenter.loadViolationCount();
     }
 
     private void startLocationService() {
@@ -196,19 +196,19 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     /**
-     * Both branches need Bluetooth info. When not connected the scan is stopped; when connected
-     * the car status is queried.
+     * Both branches need Bluetooth info. When Bluetooth is off it is switched on; when it is on
+     * the car's module is connected.
      */
     private void onBluetoothClicked() {
-        if (!presenter.isBluetoothConnected()) {
+        if (!presenter.isBluetoothOpened()) {
             if (bluetoothBean != null) {
-                presenter.stopScan();
+                presenter.openBluetooth();
             } else {
                 showMessage("未获取到蓝牙信息");
             }
         } else {
             if (bluetoothBean != null) {
-                presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
+                presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
             } else {
                 showMessage("未获取到蓝牙信息");
             }
@@ -303,7 +303,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
         dialogFragment.setPositiveButton("允许", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.stopScan();
+                presenter.openBluetooth();
             }
         });
         dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -345,13 +345,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
         if (orderDetail.isTboxCache()) {
             mControlLayout.setVisibility(View.VISIBLE);
             //设置控制界面
-            mReturnCar2.setVisibility(View.GONE);
+            mSingleReturnCar.setVisibility(View.GONE);
             //续航里程
             mDistance.setText(orderDetail.getUsableKmBySOC() + "Km");
             mPower.setText(orderDetail.getDbc_SOC() + "%");
         } else {
             mControlLayout.setVisibility(View.GONE);
-            mReturnCar2.setVisibility(View.VISIBLE);
+            mSingleReturnCar.setVisibility(View.VISIBLE);
             mDistance.setText("--");
             mPower.setText("--");
         }
@@ -453,15 +453,15 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    public void showLoading2() {
+    public void onBluetoothLost() {
 
     }
 
     @Override
-    public void onUnlockSuccess() {
-        // Without Bluetooth info the unlock result triggers no status query.
+    public void onBluetoothEnabled() {
+        // Without Bluetooth info, Bluetooth coming on connects nothing.
         if (bluetoothBean != null) {
-            presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
+            presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
         }
     }
 
@@ -478,10 +478,10 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
             bluetoothBean = bluetooth;
             //保存起来
             PreferenceHelper.getInstance().putString("bluetooth", new Gson().toJson(bluetooth));
-            // Status is queried here only over an existing connection outside Bluetooth mode.
-            if (presenter.isBluetoothConnected() && !presenter.isBluetoothMode()) {
+            // The module is connected here only while Bluetooth is on and outside Bluetooth mode.
+            if (presenter.isBluetoothOpened() && !presenter.isBluetoothMode()) {
                 //查询蓝牙状态
-                presenter.queryCarStatus(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
+                presenter.connectBluetooth(bluetoothBean.getBlueName(), bluetoothBean.getBlueType());
             }
             // While App reports the link up, the label shows connected, in the primary color from the
             // http module.
@@ -553,7 +553,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    public void showNoBluetooth() {
+    public void showBluetoothConnecting() {
         mStatus.setText("蓝牙连接中...");
         mStatus.setTextColor(getResources().getColor(R.color._69ADE0));
         ImageLoader.getInstance().loadDrawable(activity, activity.getResources().getDrawable(R.mipmap.control_icon_bluetooth_press), mBluetooth);
@@ -583,7 +583,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the 60-second unlock ticks so they no longer reach the presenter after the screen
+        // Stops the 60-second polling ticks so they no longer reach the presenter after the screen
         // is gone.
         if (pollingDisposable != null) {
             pollingDisposable.dispose();
@@ -664,13 +664,13 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
             case R.id.close_door://关门
             case R.id.close_door_layout:
                 // Here the second CarNoBody argument is 0 for closing and 1 for opening, while the
-                // unlock and lock calls pass the car type in that position.
-                presenter.bindBluetooth(new CarNoBody(carNo, 0), bluetoothBean);
+                // order-detail and return calls pass the car type in that position.
+                presenter.sendLockCommand(new CarNoBody(carNo, 0), bluetoothBean);
                 break;
             case R.id.location_car://定位车辆
                 // Same requests as one polling tick, sent on demand.
-                presenter.unlockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
-                presenter.connectBluetooth(carNo, App.getInstance().carInfo.getCarType());
+                presenter.loadOrderDetail(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                presenter.loadBluetoothInfo(carNo, App.getInstance().carInfo.getCarType());
                 break;
             case R.id.location://定位我的位置
                 boolean granted = XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -709,7 +709,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 dialogFragment.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.bindBluetooth(new CarNoBody(carNo, 1), bluetoothBean);
+                        presenter.sendLockCommand(new CarNoBody(carNo, 1), bluetoothBean);
                     }
                 });
                 dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -731,7 +731,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 dialogFragment.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.lockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                        presenter.returnCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
                     }
                 });
                 dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -749,7 +749,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
                 dialogFragment.setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.lockCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
+                        presenter.returnCar(new CarNoBody(carNo, App.getInstance().carInfo.getCarType()));
                     }
                 });
                 dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -780,8 +780,8 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    public void setLocked(boolean isLocked) {
-        updateBluetoothStatus(isLocked);
+    public void setBluetoothConnected(boolean connected) {
+        updateBluetoothStatus(connected);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     /**
-     * Used by unlockCar. Because no order detail could be loaded, it hides loading, shows the
+     * Used by loadOrderDetail. Because no order detail could be loaded, it hides loading, shows the
      * error text and switches the screen to its empty state.
      */
     private void onOrderDetailError(Throwable throwable) throws Exception {
@@ -76,11 +76,11 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void connectBluetooth(String carNo, String orderNo) {
+    public void loadBluetoothInfo(String carNo, String carType) {
         // Only a successful response with non-null data reaches the view. A failed response or an
         // error shows nothing.
         addDisposable(apiFactory.getApi(CarService.class)
-                .getBlueInfo(new CarNoBody(carNo, orderNo))
+                .getBlueInfo(new CarNoBody(carNo, carType))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new Consumer<HttpResponse<BluetoothBean>>() {
                     @Override
@@ -95,16 +95,16 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void queryCarStatus(String carNo, String type) {
-        // The no-Bluetooth state is shown first. The connect callbacks below later move it to
-        // loading or dismiss it.
-        view.showNoBluetooth();
+    public void connectBluetooth(String name, String type) {
+        // The connecting state is shown first. The connect callbacks below later report the lost
+        // link or dismiss the loading.
+        view.showBluetoothConnecting();
         // Type "1" uses classic Bluetooth. "2" and every other value use BLE. A null type throws
         // NullPointerException from the String switch.
         switch (type) {
             case "1":
                 ClassicManager.getInstance()
-                        .searchAndConnect(carNo, new ConnectCallback() {
+                        .searchAndConnect(name, new ConnectCallback() {
                             @Override
                             public void onDisconnected() {
                                 // The app-wide flag is what isBluetoothMode reads, so every
@@ -113,7 +113,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                                 // The view may be null when this callback runs. In that case only
                                 // the flag is updated.
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -121,7 +121,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -136,7 +136,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 break;
             case "2":
                 BleManager.getInstance()
-                        .startSearch(carNo, new ConnectCallback() {
+                        .startSearch(name, new ConnectCallback() {
                             // In both BLE branches a dropped link comes as onError("断开连接"),
                             // which clears the flag like a failed connect.
                             @Override
@@ -147,7 +147,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -162,7 +162,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                 break;
             default:
                 BleManager.getInstance()
-                        .startSearch(carNo, new ConnectCallback() {
+                        .startSearch(name, new ConnectCallback() {
                             @Override
                             public void onDisconnected() {
                             }
@@ -171,7 +171,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 App.getInstance().setBluetoothConnected(false);
                                 if (view != null) {
-                                    view.showLoading2();
+                                    view.onBluetoothLost();
                                 }
                             }
 
@@ -187,7 +187,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public boolean isBluetoothConnected() {
+    public boolean isBluetoothOpened() {
         // This only clears the flag and never sets it: with Bluetooth off no link stands.
         if (!BleManager.getInstance().isBluetoothOpened())
             App.getInstance().setBluetoothConnected(false);
@@ -203,7 +203,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void bindBluetooth(final CarNoBody body, BluetoothBean bluetoothBean) {
+    public void sendLockCommand(final CarNoBody body, BluetoothBean bluetoothBean) {
         // Bluetooth is used only when the flag is set and the bean is non-null. Otherwise the
         // server path below runs. A type of 0 sends the close command; any other value sends the
         // open command.
@@ -228,10 +228,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 view.hideLoading();
                                 view.showStatusError(body.getType(), msg);
-                                // Only this exact failure text resets the lock state. Other
+                                // Only this exact failure text resets the connected state. Other
                                 // failures leave it as is.
                                 if ("设备未连接".equals(msg)) {
-                                    view.setLocked(false);
+                                    view.setBluetoothConnected(false);
                                 }
                             }
                         });
@@ -245,10 +245,10 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                             public void onError(String msg) {
                                 view.hideLoading();
                                 view.showStatusError(body.getType(), msg);
-                                // BLE branches reset the lock state only on this exact failure
+                                // BLE branches reset the connected state only on this exact failure
                                 // text.
                                 if ("发送失败".equals(msg)) {
-                                    view.setLocked(false);
+                                    view.setBluetoothConnected(false);
                                 }
                             }
 
@@ -270,7 +270,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                                     public void onError(String msg) {
                                         view.showStatusError(body.getType(), msg);
                                         if ("发送失败".equals(msg)) {
-                                            view.setLocked(false);
+                                            view.setBluetoothConnected(false);
                                         }
                                     }
 
@@ -342,14 +342,14 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void stopScan() {
-        // Only the BLE manager is stopped; a classic connection is left untouched.
-        view.showNoBluetooth();
-        BleManager.getInstance().stop();
+    public void openBluetooth() {
+        // Bluetooth is switched on through the BLE client; a classic connection is left untouched.
+        view.showBluetoothConnecting();
+        BleManager.getInstance().openBluetooth();
     }
 
     @Override
-    public void release() {
+    public void loadViolationCount() {
         // Fetches the violation count with the stored token. A non-success response is toasted. A
         // transport error is shown on the view.
         addDisposable(apiFactory.getApi(GroupCarService.class)
@@ -384,18 +384,18 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
                     public void onStateChanged(boolean enabled) {
                         Log.d("Control",
                                 String.valueOf(enabled));
-                        // Bluetooth switched on calls onUnlockSuccess. Switched off clears the
-                        // flag and marks the UI unlocked.
+                        // Bluetooth switched on calls onBluetoothEnabled. Switched off clears the
+                        // flag and marks the UI disconnected.
                         if (enabled) {
-                            view.onUnlockSuccess();
+                            view.onBluetoothEnabled();
                         } else {
                             App.getInstance().setBluetoothConnected(false);
-                            view.setLocked(false);
+                            view.setBluetoothConnected(false);
                         }
                     }
                 });
         // Replaces any earlier BLE connect callback on the singleton. A connect marks the UI
-        // locked; a failure marks it unlocked.
+        // connected; a failure marks it disconnected.
         BleManager.getInstance().registerConnectStatus(new ConnectCallback() {
             @Override
             public void onDisconnected() {
@@ -405,21 +405,21 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
             @Override
             public void onError(String msg) {
                 App.getInstance().setBluetoothConnected(false);
-                view.showLoading2();
-                view.setLocked(false);
+                view.onBluetoothLost();
+                view.setBluetoothConnected(false);
             }
 
             @Override
             public void onConnected() {
                 App.getInstance().setBluetoothConnected(true);
                 view.dismissLoading();
-                view.setLocked(true);
+                view.setBluetoothConnected(true);
             }
         });
     }
 
     @Override
-    public void lockCar(CarNoBody body) {
+    public void returnCar(CarNoBody body) {
         // Returns the car. Success shows a fixed message, a rejected request shows the server
         // message, and errors go to onReturnCarError.
         addDisposable(apiFactory.getApi(CarService.class)
@@ -452,7 +452,7 @@ public class UseCarPresenter extends RxPresenter<CarContract.CarView> implements
     }
 
     @Override
-    public void unlockCar(CarNoBody body) {
+    public void loadOrderDetail(CarNoBody body) {
         addDisposable(apiFactory.getApi(CarService.class)
                 .getCarInfo(body)
                 .compose(RxTransformers.applySchedulers())
