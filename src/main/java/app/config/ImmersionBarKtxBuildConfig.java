@@ -1,10 +1,10 @@
-package app.config2;
+package app.config;
 
 /**
  * Every field is a compile-time constant, so code that reads them gets the value inlined at build
  * time.
  */
-public final class AppConfig2 {
+public final class ImmersionBarKtxBuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.gyf.immersionbar.ktx";
   @Deprecated
