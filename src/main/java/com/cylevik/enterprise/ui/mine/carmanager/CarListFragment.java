@@ -25,7 +25,7 @@ import com.cylevik.frame.view.BaseFragment;
 import com.cylevik.government.R;
 import com.cylevik.http.HttpApp;
 
-import app.config.AppConfig2;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -115,7 +115,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
                 // The "&token=" segment must stay in the URL. The log line below cuts the string
                 // where it starts; if it were gone, indexOf would return -1 and substring would
                 // throw. Everything after the token, including vin, is left out of the log.
-                String url = AppConfig2.getBaseUrl()
+                String url = AppConfig.getBaseUrl()
                     + "#/car/trajectory?carId="
                         + rentCars.get(position).getId()
                         + "&carNo="
@@ -164,7 +164,7 @@ public class CarListFragment extends BaseFragment<CarManagerPresenter> {
                 }
                 // Built the same way as the rental URL, with the token segment kept so the log cut
                 // below finds it.
-                String url = AppConfig2.getBaseUrl()
+                String url = AppConfig.getBaseUrl()
                     + "#/car/trajectory?carId="
                     + ownCars.get(position).getCarId()
                     + "&carNo="

@@ -36,7 +36,7 @@ import com.cylevik.enterprise.di.module.ActivityModule;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import app.config.AppConfig2;
+import app.config.AppConfig;
 import app.vehicle.contract.VehicleContract;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
             endTime = now.getTime();
         }
 
-        String url = AppConfig2.getBaseUrl() + "#/car/trajectory?carId=" + records.get(position).getCarId()
+        String url = AppConfig.getBaseUrl() + "#/car/trajectory?carId=" + records.get(position).getCarId()
                 + "&carNo=" + records.get(position).getCarNo() + "&beginTime=" + records.get(position).getStartTimeLong()
                 + "&endTime=" + endTime + "&token=" + HttpApp.getApp().token
                 + "&groupType=2&vin=" + records.get(position).getVin();

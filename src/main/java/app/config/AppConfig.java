@@ -4,7 +4,7 @@ package app.config;
  * Shared URLs, type codes and ports. Constant fields are inlined into callers, but getBaseUrl is
  * not.
  */
-public class AppConfig2 {
+public class AppConfig {
     public static final String customerType = "customer";
 
 
