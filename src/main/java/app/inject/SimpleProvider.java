@@ -3,7 +3,7 @@ package app.inject;
 /**
  * 自定义简单的provider
  */
-public interface Provider2<T> {
+public interface SimpleProvider<T> {
     /**
      * The interface does not say whether each call returns a new or shared instance.
      */
