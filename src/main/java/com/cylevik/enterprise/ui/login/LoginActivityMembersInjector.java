@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Puts a LoginPresenter into a LoginActivity, asking the provider for it on each injectMembers

@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Dagger members injector for SplashActivity. It only sets the presenter, taking a new value from

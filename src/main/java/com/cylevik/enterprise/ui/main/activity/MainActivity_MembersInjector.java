@@ -6,7 +6,7 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills MainActivity's injected fields from the two providers. Each injection asks each provider

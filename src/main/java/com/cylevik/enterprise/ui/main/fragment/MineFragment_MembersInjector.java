@@ -6,7 +6,7 @@ import com.cylevik.frame.view.BaseFragmentMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills MineFragment's injected fields from the two providers: the base OnlinePresenter, then the

@@ -2,7 +2,7 @@ package com.cylevik.enterprise.ui.usecar.activity;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 import com.cylevik.enterprise.ui.usecar.presenter.UseCarPresenter;
 import com.cylevik.frame.view.BaseActivityMembersInjector;
 

@@ -4,7 +4,7 @@ import com.cylevik.enterprise.ui.usecar.presenter.CarInfoPresenter;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 /**

@@ -5,7 +5,7 @@ import com.cylevik.frame.view.BaseFragmentMembersInjector;
 
 import javax.inject.Provider;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Supplies the fragment's presenter through the base fragment injector.
