@@ -22,13 +22,13 @@ import com.cylevik.enterprise.ui.usecar.activity.UseCarActivity;
 import com.cylevik.enterprise.ui.violation.ViolationDetailActivity;
 
 import dagger.Component;
-import app.di.PerAppScope;
+import app.di.ActivityScope;
 
 /**
  * activity编译注入
  */
 @Component(dependencies = {AppComponent.class}, modules = {ActivityModule.class})
-@PerAppScope
+@ActivityScope
 public interface ActivityComponent {
 
     // Returns the Activity supplied by ActivityModule. The implementation caches it, so repeated

@@ -11,13 +11,13 @@ import com.cylevik.enterprise.ui.mine.carmanager.CarListFragment;
 import com.cylevik.enterprise.ui.violation.fragment.ViolationFragment;
 
 import dagger.Component;
-import app.di.PerFeatureScope;
+import app.di.FragmentScope;
 
 /**
  * fragment 编译注入
  */
 @Component(dependencies = {AppComponent.class}, modules = {FragmentModule.class})
-@PerFeatureScope
+@FragmentScope
 public interface FragmentComponent {
 
     // Returns the Activity from FragmentModule, cached per component instance.

@@ -2,7 +2,7 @@ package com.cylevik.enterprise.di.module;
 
 import android.app.Activity;
 
-import app.di.PerAppScope;
+import app.di.ActivityScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -16,7 +16,7 @@ public class ActivityModule {
     }
 
     @Provides
-    @PerAppScope
+    @ActivityScope
     public Activity provideActivity() {
         return activity;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.PerFeatureScope;
+import app.di.FragmentScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -18,7 +18,7 @@ public class FragmentModule {
     }
 
     @Provides
-    @PerFeatureScope
+    @FragmentScope
     public Activity provideActivity() {
         return fragment.getActivity();
     }

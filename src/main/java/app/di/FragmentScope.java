@@ -9,5 +9,5 @@ import javax.inject.Scope;
  * Scope annotation; javax.inject scopes need runtime retention to be recognised.
  */
 @Scope
-@Retention(RetentionPolicy.RUNTIME) public @interface PerFeatureScope {
+@Retention(RetentionPolicy.RUNTIME) public @interface FragmentScope {
 }
