@@ -33,11 +33,11 @@ public final class FragmentComponentImpl implements FragmentComponent {
    * Holds the AppComponent passed to the builder. Every presenter method reads the ApiFactory from
    * it.
    */
-  private final AppComponent fragmentComponent;
+  private final AppComponent appComponent;
 
-  private FragmentComponentImpl(FragmentModule fragmentModule, AppComponent fragmentComponentParam) {
-    this.fragmentComponent = fragmentComponentParam;
-    initialize(fragmentModule, fragmentComponentParam);
+  private FragmentComponentImpl(FragmentModule fragmentModule, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(fragmentModule, appComponentParam);
   }
 
   public static FragmentComponentBuilder builder() {
@@ -50,11 +50,11 @@ public final class FragmentComponentImpl implements FragmentComponent {
   private com.cylevik.enterprise.ui.mine.approval.presenter.ApprovalPresenter approvalPresenter() {
     // checkNotNull throws NullPointerException with this message if the AppComponent returns a
     // null ApiFactory; the same holds in every presenter method here.
-    return new com.cylevik.enterprise.ui.mine.approval.presenter.ApprovalPresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new com.cylevik.enterprise.ui.mine.approval.presenter.ApprovalPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private CarManagerPresenter carManagerPresenter() {
-    return new CarManagerPresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new CarManagerPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -62,23 +62,23 @@ public final class FragmentComponentImpl implements FragmentComponent {
    * CarListPresenter.
    */
   private CarListPresenter homePresenter() {
-    return new CarListPresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new CarListPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private OnlinePresenter mineFramePresenter() {
-    return new OnlinePresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new OnlinePresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private VersionPresenter mainPresenter() {
-    return new VersionPresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new VersionPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ViolationListPresenter violationPresenter() {
-    return new ViolationListPresenter(Preconditions.checkNotNull(fragmentComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+    return new ViolationListPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(final FragmentModule fragmentModule,
-      final AppComponent fragmentComponentParam) {
+      final AppComponent appComponentParam) {
     // DoubleCheck asks FragmentModule for the Activity once and returns that instance on every
     // later getActivity call.
     this.activityProvider = dagger.internal.DoubleCheck.provider(FragmentActivityProviderFactory.create(fragmentModule));
@@ -157,7 +157,7 @@ public final class FragmentComponentImpl implements FragmentComponent {
   public static final class FragmentComponentBuilder {
     private FragmentModule fragmentModule;
 
-    private AppComponent fragmentComponent;
+    private AppComponent appComponent;
 
     private FragmentComponentBuilder() {
     }
@@ -168,8 +168,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
       return this;
     }
 
-    public FragmentComponentBuilder appComponent(AppComponent fragmentComponent) {
-      this.fragmentComponent = Preconditions.checkNotNull(fragmentComponent);
+    public FragmentComponentBuilder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -177,8 +177,8 @@ public final class FragmentComponentImpl implements FragmentComponent {
         // Both values are required. build() throws IllegalStateException naming whichever one was
         // never set.
         Preconditions.checkBuilderRequirement(fragmentModule, FragmentModule.class);
-        Preconditions.checkBuilderRequirement(fragmentComponent, AppComponent.class);
-        return new FragmentComponentImpl(fragmentModule, fragmentComponent);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+        return new FragmentComponentImpl(fragmentModule, appComponent);
     }
   }
 }
