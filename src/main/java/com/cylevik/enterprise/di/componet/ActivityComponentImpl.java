@@ -44,7 +44,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.group.presenter.GroupPresenterImpl;
+import app.group.presenter.SettingsPresenter;
 
 /**
  * Builds each activity's presenters from the AppComponent's ApiFactory. Every presenter method
@@ -98,8 +98,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
     return new PersonManagerPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private GroupPresenterImpl settingsPresenter() {
-    return new GroupPresenterImpl(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
+  private SettingsPresenter settingsPresenter() {
+    return new SettingsPresenter(Preconditions.checkNotNull(appComponent.getApiFactory(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ConfigPresenter splashPresenter() {

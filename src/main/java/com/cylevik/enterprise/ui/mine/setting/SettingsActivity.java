@@ -22,7 +22,7 @@ import com.cylevik.enterprise.di.module.ActivityModule;
 import com.cylevik.enterprise.ui.web.WebActivity;
 import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
-import app.group.presenter.GroupPresenterImpl;
+import app.group.presenter.SettingsPresenter;
 import app.person.contract.PersonContract;
 import preference.PreferenceHelper;
 
@@ -30,7 +30,7 @@ import preference.PreferenceHelper;
  * The push toggle state is kept in the "PushSwitch" preference (1 on, 0 off) and mirrored to the
  * JPush alias.
  */
-public class SettingsActivity extends BaseActivity<GroupPresenterImpl> implements PersonContract.PersonView {
+public class SettingsActivity extends BaseActivity<SettingsPresenter> implements PersonContract.PersonView {
 
     @BindView(R.id.tv_push_switch)
     TextView tvPushSwitch;

@@ -4,21 +4,21 @@ import com.cylevik.frame.view.BaseActivityMembersInjector;
 
 import javax.inject.Provider;
 
-import app.group.presenter.GroupPresenterImpl;
+import app.group.presenter.SettingsPresenter;
 import dagger.MembersInjector;
 
 public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
 
-    private final Provider<GroupPresenterImpl> presenterProvider;
+    private final Provider<SettingsPresenter> presenterProvider;
 
 
-    public SettingsActivityInjector(Provider<GroupPresenterImpl> presenterProvider) {
+    public SettingsActivityInjector(Provider<SettingsPresenter> presenterProvider) {
 
         this.presenterProvider = presenterProvider;
     }
 
 
-    public static MembersInjector<SettingsActivity> create(Provider<GroupPresenterImpl> presenterProvider) {
+    public static MembersInjector<SettingsActivity> create(Provider<SettingsPresenter> presenterProvider) {
         return new SettingsActivityInjector(presenterProvider);
     }
 

@@ -6,11 +6,11 @@ import com.cylevik.http.ApiFactory;
 
 import javax.inject.Inject;
 
-public class GroupPresenterImpl extends RxPresenter<PersonContract.PersonView> implements PersonContract.PersonPresenter {
+public class SettingsPresenter extends RxPresenter<PersonContract.PersonView> implements PersonContract.PersonPresenter {
     private ApiFactory apiFactory;
 
     @Inject
-    public GroupPresenterImpl(ApiFactory apiFactory) {
+    public SettingsPresenter(ApiFactory apiFactory) {
         this.apiFactory = apiFactory;
     }
 }
