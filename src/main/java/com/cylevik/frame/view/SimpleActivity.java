@@ -29,14 +29,12 @@ public abstract class SimpleActivity extends AppCompatActivity {
     protected Toolbar toolbar;
     protected TextView titleView;
     protected Activity activity;
-    protected Activity activity2;
     private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        activity2 = this;
         setContentView(R.layout.activity_base);
         toolbar = findViewById(R.id.toolbar);
         titleView = findViewById(R.id.toolbar_title);

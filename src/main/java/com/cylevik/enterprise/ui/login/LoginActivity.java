@@ -200,9 +200,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         PreferenceHelper.getInstance().putString("token", token);
         // The second argument is the JPush sequence number, which comes back in the alias
         // callback.
-        JPushInterface.setAlias(activity2, 0, phone);
+        JPushInterface.setAlias(activity, 0, phone);
         EventBus.getDefault().post(new LoginEvent());
-        MainActivity.start(activity2, true);
+        MainActivity.start(activity, true);
         finish();
     }
 

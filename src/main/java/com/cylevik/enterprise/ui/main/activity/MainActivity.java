@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<ViolationPresenter> implements Vi
         if (resumeOrder && orderStatus.getOrderStatus() != 0) {
             App.getInstance().carInfo = new GroupCarBean(orderStatus.getCarType(), false, orderStatus.getCarNo(), 0, "", 0,
                     0, 0, "", "", 0, 0, "", "", "", "", "");
-            UseCarActivity.start(activity2);
+            UseCarActivity.start(activity);
         }
     }
 

@@ -263,7 +263,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
      * 选择车辆用途
      */
     private void showVehicleUsePicker() {
-        OptionsPickerView pickerView = new OptionsPickerBuilder(activity2, new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvVehicleUse.setTextColor(getResources().getColor(com.cylevik.http.R.color._000000));
@@ -312,7 +312,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
             finish();
         } else if ("2".equals(response.getData())) {
             ToastUtils.show(response.getMsg());
-            LoginActivity.start(activity2);
+            LoginActivity.start(activity);
             UserSession.getInstance().logout();
         } else {
             ToastUtils.show(response.getMsg());

@@ -134,24 +134,24 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
         // views as the layout defines them.
         if (applyInfo.getState() == 1) {
             tvStatus.setText("待审批");
-            tvStatus.setTextColor(activity2.getResources().getColor(R.color._F7B500));
+            tvStatus.setTextColor(activity.getResources().getColor(R.color._F7B500));
             tvCancle.setVisibility(View.VISIBLE);
             relativeApproval.setVisibility(View.GONE);
             
         } else if (applyInfo.getState() == 2) {
             relativeApproval.setVisibility(View.VISIBLE);
             tvStatus.setText("审批拒绝");
-            tvStatus.setTextColor(activity2.getResources().getColor(R.color._E72828));
+            tvStatus.setTextColor(activity.getResources().getColor(R.color._E72828));
             tvApprovalTime.setText("不同意于: " + TimeUtils.formatDateTime(applyInfo.getApproveTime()));
         } else if (applyInfo.getState() == 3) {
             relativeApproval.setVisibility(View.VISIBLE);
             tvStatus.setText("审批通过");
-            tvStatus.setTextColor(activity2.getResources().getColor(R.color._006DD8));
+            tvStatus.setTextColor(activity.getResources().getColor(R.color._006DD8));
             tvApprovalTime.setText("同意于: " + TimeUtils.formatDateTime(applyInfo.getApproveTime()));
         } else if (applyInfo.getState() == 4) {
             relativeApproval.setVisibility(View.GONE);
             tvStatus.setText("已取消");
-            tvStatus.setTextColor(activity2.getResources().getColor(com.cylevik.http.R.color._000000));
+            tvStatus.setTextColor(activity.getResources().getColor(com.cylevik.http.R.color._000000));
         }
     }
     

@@ -97,11 +97,11 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
 
     private void initRecycler() {
         adapter = new ApplyAdapter(R.layout.item_apply, applyList);
-        layoutManager = new LinearLayoutManager(activity2);
+        layoutManager = new LinearLayoutManager(activity);
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        View view = LayoutInflater.from(activity2).inflate(R.layout.empty_list, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.empty_list, null);
         adapter.setEmptyView(view);
     }
 

@@ -147,7 +147,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
     private void startLocationService() {
         // Runs only from the permission grant callback; without the grant the service is never
         // started.
-        Intent start = new Intent(activity2, LocationService.class);
+        Intent start = new Intent(activity, LocationService.class);
         startService(start);
         Log.d(TAG, "initLocationService: ");
     }

@@ -72,11 +72,11 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
             // holds the new state here.
             if (!pushSwitch.isChecked()) {
                 PreferenceHelper.getInstance().putInt("PushSwitch", 0);
-                JPushInterface.deleteAlias(activity2, 0);
+                JPushInterface.deleteAlias(activity, 0);
             } else {
                 PreferenceHelper.getInstance().putInt("PushSwitch", 1);
                 // The alias is the stored "phone" value. The off branch above deletes it again.
-                JPushInterface.setAlias(activity2, 0, PreferenceHelper.getInstance().getString("phone"));
+                JPushInterface.setAlias(activity, 0, PreferenceHelper.getInstance().getString("phone"));
             }
         } else {
             openNotificationSettings(this);

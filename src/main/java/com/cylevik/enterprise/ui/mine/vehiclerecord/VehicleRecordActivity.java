@@ -80,13 +80,13 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
     }
 
     private void initRecyclerView() {
-        adapter = new VehicleRecordAdapter(R.layout.item_vehicle_record, records, activity2);
+        adapter = new VehicleRecordAdapter(R.layout.item_vehicle_record, records, activity);
         recyclerRv.setAdapter(adapter);
-        recyclerRv.setLayoutManager(new LinearLayoutManager(activity2));
+        recyclerRv.setLayoutManager(new LinearLayoutManager(activity));
         adapter.setOnItemClickListener(this);
 
         //调用setEmptyView，自定义空页面
-        View view = LayoutInflater.from(activity2).inflate(R.layout.empty_list, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.empty_list, null);
         // The adapter shows this view whenever its data is empty.
         adapter.setEmptyView(view);
     }

@@ -89,7 +89,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
     private void showCallServiceDialog() {
         // The number is read once. It is used both as the dialog message and as the number that is
         // dialed.
-        final String phone = UserSession.getInstance().getCustomerPhone(activity2);
+        final String phone = UserSession.getInstance().getCustomerPhone(activity);
         AppDialogFragment dialogFragment = AppDialogFragment.newInstance();
         dialogFragment.setTitle("是否拔打客服热线");
         dialogFragment.setMessage(phone);
@@ -97,7 +97,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
             @Override
             public void onClick(View v) {
 
-                CallUtils.callPhone(activity2, phone);
+                CallUtils.callPhone(activity, phone);
 
             }
         });
@@ -246,7 +246,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
                 //跳转控车
                 if(App.getInstance().getOrderBean().getOrderStatus() == 2) {
                     presenter.startUsingCar(App.getInstance().getOrderBean().getApplyId());
-                    ControlActivity.start(activity2,App.getInstance().getOrderBean().getCarNo());
+                    ControlActivity.start(activity,App.getInstance().getOrderBean().getCarNo());
                 }
                 // This screen finishes on confirm in every case. Control opens only when the
                 // stored status is 2.
