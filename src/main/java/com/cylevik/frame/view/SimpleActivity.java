@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 /**
  * A screen under the app's toolbar. onCreate puts the screen's layout below the toolbar, binds its
- * views, then runs the hooks in this order: initViews, initData, initViews2, initEventAndData,
+ * views, then runs the hooks in this order: initViews, initData, initScreen, initEventAndData,
  * initialize. A screen with @Subscribe methods receives events while it exists.
  */
 public abstract class SimpleActivity extends AppCompatActivity {
@@ -49,7 +49,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
         initPresenter();
         initViews();
         initData(savedInstanceState);
-        initViews2();
+        initScreen();
         initEventAndData();
         initialize();
     }
@@ -87,7 +87,7 @@ public abstract class SimpleActivity extends AppCompatActivity {
     public void initData(Bundle savedInstanceState) {
     }
 
-    protected void initViews2() {
+    protected void initScreen() {
     }
 
     protected void initEventAndData() {

@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // Logout comes first, so nothing from an earlier session survives the reset below.
         UserSession.getInstance().logout();
         initPhoneInput();

@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity<ConfigPresenter> implements Spl
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // The config request is sent right after the dialog appears and does not wait for the
         // user's choice.
         showProtocolDialog();

@@ -109,7 +109,7 @@ public class ViolationDetailActivity extends BaseActivity<ViolationDealPresenter
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // Intent data must be loaded first, since fillViews reads violation.
         loadIntentData();
         fillViews();

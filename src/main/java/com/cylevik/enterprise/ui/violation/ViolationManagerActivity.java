@@ -95,7 +95,7 @@ public class ViolationManagerActivity extends SimpleActivity {
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         loadIntentData();
         initView();
     }

@@ -36,7 +36,7 @@ public class WebActivity extends SimpleActivity {
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this screen rather than in a browser.
         webView.setWebViewClient(new WebViewClient());

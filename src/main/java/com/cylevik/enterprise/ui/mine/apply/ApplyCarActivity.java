@@ -118,7 +118,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
     }
     
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // Order matters. carInfo must be read before showCarInfo uses it. initDatePicker fills
         // endHour and defaultEndTime before the picker is built, and it opens the picker as soon
         // as the screen starts.

@@ -90,7 +90,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyDetailPresenter> impl
     }
     
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // applyId must be read before the request. If the extra is missing, null is passed on.
         readIntentExtras();
         requestDetail();

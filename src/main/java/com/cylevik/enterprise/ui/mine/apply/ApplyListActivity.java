@@ -75,7 +75,7 @@ public class ApplyListActivity extends BaseActivity<ApplyListPresenter> implemen
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         initRecycler();
         initRefresh();
     }

@@ -25,7 +25,7 @@ public final class ApplyListActivity_MembersInjector implements MembersInjector<
 
   @Override
   public void injectMembers(ApplyListActivity instance) {
-    // The presenter must be set here before initViews2 triggers any refresh callbacks or onResume
+    // The presenter must be set here before initScreen triggers any refresh callbacks or onResume
     // calls loadApplyList.
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }

@@ -97,7 +97,7 @@ public class ApprovalActivity extends BaseActivity<ApplyUpdatePresenter>
      * The order matters: the id must be read before the detail request uses it.
      */
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         readIntent();
         loadApplyDetail();
         watchContentLength();

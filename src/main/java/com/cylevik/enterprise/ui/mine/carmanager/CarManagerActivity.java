@@ -68,7 +68,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter>
 
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         initSearch();
         initTabs();
         initRefresh();

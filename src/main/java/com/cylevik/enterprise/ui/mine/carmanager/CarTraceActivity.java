@@ -229,7 +229,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // The permission request is asynchronous. Map setup below continues without waiting for
         // it.
         XXPermissions.with(this)
@@ -298,7 +298,7 @@ public class CarTraceActivity extends BaseActivity<CarTracePresenter>
         if (geoCoder != null){
             geoCoder.destroy();
         }
-        // sensorManager is null if initViews2 never reached registerCompass, so this guard avoids
+        // sensorManager is null if initScreen never reached registerCompass, so this guard avoids
         // unregistering then.
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);

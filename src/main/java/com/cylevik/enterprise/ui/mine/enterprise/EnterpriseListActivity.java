@@ -70,7 +70,7 @@ public class EnterpriseListActivity extends BaseActivity<SelectEnterprisePresent
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // Order matters. The intent extra must be read before the current-name text is built,
         // because it is the fallback. The list views must exist before loading starts, since
         // showEnterprises uses the adapter, wrapper and decoration.

@@ -204,7 +204,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
      * Any stored value other than 1 shows the switch off.
      */
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         //根据本地数据确定开关的状态
         pushSwitch.setChecked(PreferenceHelper.getInstance().getInt("PushSwitch") == 1 ? true : false);
     }

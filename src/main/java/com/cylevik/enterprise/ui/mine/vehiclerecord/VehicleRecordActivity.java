@@ -119,7 +119,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         initRecyclerView();
         initRefresh();
         initSearchWatcher();

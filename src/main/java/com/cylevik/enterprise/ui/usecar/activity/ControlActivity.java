@@ -316,7 +316,7 @@ public class ControlActivity extends BaseActivity<UseCarPresenter> implements Ca
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
         // carNo must be read first, because setupViews shows it as the title and every polling
         // tick sends it.
         readCarNo();

@@ -139,7 +139,7 @@ public class UseCarActivity extends BaseActivity<CarInfoPresenter> implements Or
     }
 
     @Override
-    protected void initViews2() {
+    protected void initScreen() {
 
         refreshCarNo();
         startRefresh();
