@@ -65,7 +65,6 @@ public class AppManager {
     public Activity getCurrentActivity() {
         // Needs addActivity to have run and the stack to be non-empty, because lastElement throws
         // on an empty stack.
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 }

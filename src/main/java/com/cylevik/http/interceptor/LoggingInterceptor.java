@@ -43,8 +43,7 @@ public class LoggingInterceptor implements Interceptor {
     public static String getCurrentTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long time = System.currentTimeMillis();
-        String t = format.format(new Date(time));
-        return t;
+        return format.format(new Date(time));
     }
 
     /**
@@ -115,7 +114,6 @@ public class LoggingInterceptor implements Interceptor {
             requestBody.writeTo(requestBuffer);
 
             Charset charset = Charset.forName("UTF-8");
-            MediaType type = requestBody.contentType();
 
             // The body is written into a separate buffer, so the request's own body is not
             // consumed by logging.
