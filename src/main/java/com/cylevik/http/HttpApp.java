@@ -11,7 +11,7 @@ import lifecycle.LifecycleListener;
 public class HttpApp implements LifecycleListener {
 
     private static HttpApp mApp;
-    private static Application mHttpApp;
+    private static Application mApplication;
     /**
      * AuthInterceptor sends these as headers on every request.
      */
@@ -20,7 +20,7 @@ public class HttpApp implements LifecycleListener {
 
     @Override
     public void onCreate(Application application) {
-        mHttpApp = application;
+        mApplication = application;
         mApp = this;
     }
 
@@ -39,6 +39,6 @@ public class HttpApp implements LifecycleListener {
     }
 
     public static Application getInstance() {
-        return mHttpApp;
+        return mApplication;
     }
 }
