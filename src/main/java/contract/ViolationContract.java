@@ -13,9 +13,9 @@ public interface ViolationContract {
 
         void showSysConfig(SysConfigBean config);
 
-        void showOrderStatus(OrderStatusBean orderStatus, boolean flag);
+        void showOrderStatus(OrderStatusBean orderStatus, boolean resumeOrder);
 
-        void onOrderStatusFailed(boolean flag);
+        void onOrderStatusFailed(boolean resumeOrder);
     }
 
     interface Presenter extends com.cylevik.frame.mvp.Presenter<ViolationView> {
@@ -24,6 +24,6 @@ public interface ViolationContract {
 
         void getSysConfig();
 
-        void getOrderStatus(boolean flag);
+        void getOrderStatus(boolean resumeOrder);
     }
 }
