@@ -22,7 +22,7 @@ import com.cylevik.enterprise.ui.violation.presenter.ViolationDealPresenter;
 import com.cylevik.frame.view.BaseActivity;
 import com.cylevik.government.R;
 
-import violation.contract.RequestContract.ViolationDetailView;
+import contract.ViolationDealContract.ViolationDetailView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -14,13 +14,13 @@ import javax.inject.Inject;
 
 import rx.ErrorConsumer;
 import rx.RxTransformers;
-import violation.contract.RequestContract;
+import contract.ViolationDealContract;
 
 /**
  * Sends a member's subId and a violation id to the owner change call and reports the outcome to
- * the request view.
+ * its view.
  */
-public class ViolationDealPresenter extends RxPresenter<RequestContract.RequestView> implements RequestContract.RequestPresenter {
+public class ViolationDealPresenter extends RxPresenter<ViolationDealContract.View> implements ViolationDealContract.Presenter {
     private ApiFactory apiFactory;
 
     @Inject

@@ -1,22 +1,22 @@
-package violation.contract;
+package contract;
 
 import com.cylevik.frame.mvp.BaseView;
 
 /**
  * Reassigning a violation to a member.
  */
-public interface RequestContract {
+public interface ViolationDealContract {
 
-    interface RequestView extends BaseView {
+    interface View extends BaseView {
 
         void onVerifySuccess();
     }
 
     /** The detail screen's name for the same view. */
-    interface ViolationDetailView extends RequestView {
+    interface ViolationDetailView extends View {
     }
 
-    interface RequestPresenter extends com.cylevik.frame.mvp.Presenter<RequestView> {
+    interface Presenter extends com.cylevik.frame.mvp.Presenter<View> {
 
         void verifyPlate(String subId, String violationId);
     }
