@@ -7,7 +7,7 @@ import java.util.List;
 
 public class KeywordCollector implements KeywordSink {
 
-    private List<org.ahocorasick.trie.Emit> keywords = new ArrayList<Emit>();
+    private List<Emit> keywords = new ArrayList<Emit>();
 
     @Override
     public void add(Emit token) {
