@@ -13,7 +13,7 @@ public interface VehicleContract {
          */
         void showVehicleInfo(HttpResponse<VehicleResponse> vehicleResponse);
 
-        void hideLoading2();
+        void finishRefresh();
 
         void showVehicleStatus(HttpResponse<VehicleResponse> vehicleResponse);
     }

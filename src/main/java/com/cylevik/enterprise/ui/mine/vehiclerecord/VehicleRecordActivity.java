@@ -132,7 +132,7 @@ public class VehicleRecordActivity extends BaseActivity<VehicleRecordPresenter> 
     }
 
     @Override
-    public void hideLoading2() {
+    public void finishRefresh() {
         refresh.finishRefresh();
         refresh.finishLoadMore();
     }

@@ -32,12 +32,12 @@ public class VehicleRecordPresenter extends RxPresenter<VehicleContract.VehicleV
      */
     private void onQueryError(Throwable throwable) throws Exception {
         view.showMessage(throwable.getMessage());
-        view.hideLoading2();
+        view.finishRefresh();
     }
 
     private void onFetchError(Throwable throwable) throws Exception {
         view.showMessage(throwable.getMessage());
-        view.hideLoading2();
+        view.finishRefresh();
     }
 
     @Override
@@ -51,10 +51,10 @@ public class VehicleRecordPresenter extends RxPresenter<VehicleContract.VehicleV
                 .subscribe(new Consumer<HttpResponse<VehicleResponse>>() {
                     @Override
                     public void accept(HttpResponse<VehicleResponse> response) throws Exception {
-                        // hideLoading2 runs on both success and error, so the loading state always
+                        // finishRefresh runs on both success and error, so the loading state always
                         // ends.
                         view.showVehicleStatus(response);
-                        view.hideLoading2();
+                        view.finishRefresh();
                     }
                 }, new ErrorConsumer(e -> onQueryError(e))));
 
@@ -69,7 +69,7 @@ public class VehicleRecordPresenter extends RxPresenter<VehicleContract.VehicleV
                     @Override
                     public void accept(HttpResponse<VehicleResponse> response) throws Exception {
                         view.showVehicleInfo(response);
-                        view.hideLoading2();
+                        view.finishRefresh();
                     }
                 }, new ErrorConsumer(e -> onFetchError(e))));
     }
