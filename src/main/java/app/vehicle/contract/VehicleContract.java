@@ -20,9 +20,9 @@ public interface VehicleContract {
 
     interface VehiclePresenter extends Presenter<VehicleView>{
         /**
-         * Both loaders take the same paging parameters, with companyId first.
+         * Both loaders take the same paging parameters, with the search keyword first.
          */
-        void loadVehicleInfo(String companyId, int pageNum, int pageSize);
-        void loadVehicleStatus(String companyId, int pageNum, int pageSize);
+        void loadVehicleInfo(String keyword, int pageNum, int pageSize);
+        void loadVehicleStatus(String keyword, int pageNum, int pageSize);
     }
 }
