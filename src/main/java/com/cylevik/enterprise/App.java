@@ -45,18 +45,6 @@ public class App extends BaseApplication {
         return appComponent;
     }
 
-    public OrderStatusBean getOrderStatusBean() {
-        return orderStatusBean;
-    }
-
-    public void setOrderStatusBean(OrderStatusBean orderStatusBean) {
-        this.orderStatusBean = orderStatusBean;
-    }
-
-    public void setOrderStatus(OrderStatusBean orderStatusBean) {
-        this.orderStatusBean = orderStatusBean;
-    }
-
     public OrderStatusBean getOrderBean() {
         return orderStatusBean;
     }

@@ -56,7 +56,7 @@ public class HomeCarListFragment extends BaseFragment<CarListPresenter>  {
      * 0, a tap on a car with a nonzero state does nothing.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (App.getInstance().getOrderStatusBean().getOrderStatus() == 0) {
+        if (App.getInstance().getOrderBean().getOrderStatus() == 0) {
             if (carList.get(position).getCarState() == 0) {
                 selectedCar = carList.get(position);
                 // The tab name must equal the unpadded rental name passed to newInstance. That tab

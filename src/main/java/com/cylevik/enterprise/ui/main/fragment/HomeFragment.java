@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment<CarListPresenter> implements Home
     public void showOrderStatus(OrderStatusBean orderStatus) {
         // HomeCarListFragment reads this status on item clicks. Only a status of 0 lets the user
         // apply for a car.
-        App.getInstance().setOrderStatusBean(orderStatus);
+        App.getInstance().setOrderBean(orderStatus);
     }
 
     /**

@@ -331,7 +331,7 @@ public class ApplyCarActivity extends BaseActivity<ApplyStatusPresenter> impleme
     @Override
     public void showOrderStatus(OrderStatusBean orderStatusBean) {
         // The status and the car are stored globally before UseCarActivity starts.
-        App.getInstance().setOrderStatus(orderStatusBean);
+        App.getInstance().setOrderBean(orderStatusBean);
         App.getInstance().carInfo = carInfo;
         UseCarActivity.start(this);
         finish();
