@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 import java.io.File;
 
@@ -14,8 +15,8 @@ import java.io.File;
 public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
     public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
-        // Returns a FileDataFetcher for the same File; width, height and options are not used.
-        return new FileDataFetcher(model);
+        // Returns a FileResource for the same File; width, height and options are not used.
+        return new FileResource(model);
     }
 
     @Override
