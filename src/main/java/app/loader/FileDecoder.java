@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Decoder whose output type matches its input type, File to File.
  */
-public class FileModelLoader implements ResourceDecoder<File, File> {
+public class FileDecoder implements ResourceDecoder<File, File> {
     @Override
     public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
         // Returns a FileResource for the same File; width, height and options are not used.
