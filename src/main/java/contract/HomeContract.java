@@ -24,7 +24,7 @@ public interface HomeContract {
 
         void showOrderStatus(OrderStatusBean orderStatus);
 
-        void showOrderResult(Boolean isChanging, GroupCarBean car, String tabName);
+        void showOrderResult(Boolean isChanging, GroupCarBean car, String carType);
     }
 
     interface Presenter extends com.cylevik.frame.mvp.Presenter<HomeView> {
@@ -43,7 +43,7 @@ public interface HomeContract {
 
         void loadCarInfo();
 
-        void checkApplyCar(GroupCarBean car, String orderStatus);
+        void checkApplyCar(GroupCarBean car, String carType);
 
         void searchCar(String text);
     }

@@ -21,7 +21,7 @@ public interface LoginContract {
 
         void sendVerifyCode(String phone);
 
-        void login(String code, String phone, int groupId);
+        void login(String phone, String code, int groupType);
 
         void getEnterpriseByPhone(String phone);
     }

@@ -26,6 +26,6 @@ public interface OnlineContract {
 
         void getNotify();
 
-        void updateOnline(int type, int id);
+        void updateOnline(int gsId, int onlineState);
     }
 }
