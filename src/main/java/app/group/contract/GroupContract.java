@@ -24,16 +24,16 @@ public interface GroupContract {
 
         void loadData();
 
-        void addGroupUser(String groupId,int role,String privName);
+        void bindGroupUser(String gsId,int state,String subId);
 
-        void removeGroupUser(String groupUserId);
+        void searchGroupUser(String queryWord);
 
         /**
-         * Takes the new name first and the group id second, unlike the other group methods.
+         * Takes the name first and the phone number second.
          */
-        void updateGroupName(String name,String groupId);
+        void addNewUser(String name,String phoneNo);
 
-        void deleteGroup(String groupId);
+        void addExistingUser(String subId);
 
         void searchUser(String nickName);
     }

@@ -112,7 +112,7 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
                         selectBean = personBean;
                     }
                 }
-                presenter.addGroupUser(selectBean.getId(), 0, selectBean.getSubId());
+                presenter.bindGroupUser(selectBean.getId(), 0, selectBean.getSubId());
             }
         });
         dialogFragment.setNegativeButton("取消", new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.removeGroupUser("");
+                presenter.searchGroupUser("");
             }
         });
     }
@@ -187,7 +187,7 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
             public void afterTextChanged(Editable s) {
                 // Runs on every edit, including the clear done by iv_close, and sends the trimmed
                 // text.
-                presenter.removeGroupUser(etSearchNo.getText().toString().trim());
+                presenter.searchGroupUser(etSearchNo.getText().toString().trim());
             }
         });
     }
@@ -360,14 +360,14 @@ public class PersonManagerActivity extends BaseActivity<PersonManagerPresenter> 
             ToastUtils.show("请输入手机号");
             return;
         }
-        presenter.updateGroupName(name, mobile);
+        presenter.addNewUser(name, mobile);
     }
 
     @Override
     public void addExistingUser() {
        // Does nothing until showGroupUserInfo has cached a lookup result.
        if(groupUserInfo != null) {
-           presenter.deleteGroup(groupUserInfo.getSubId());
+           presenter.addExistingUser(groupUserInfo.getSubId());
        }
     }
 

@@ -42,7 +42,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
     }
 
     @Override
-    public void addGroupUser(String gsId, int state, String subId) {
+    public void bindGroupUser(String gsId, int state, String subId) {
         // On success the view is told the member is unbound before loading is hidden.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .bindGroupSub(gsId, state, subId)
@@ -54,11 +54,11 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
                 .subscribe(s -> {
                     view.onUnbindSuccess();
                     view.hideLoading();
-                }, new ErrorConsumer(throwable -> onAddFailed(throwable))));
+                }, new ErrorConsumer(throwable -> onBindFailed(throwable))));
     }
 
     @Override
-    public void removeGroupUser(String input) {
+    public void searchGroupUser(String input) {
         // Runs querySubByNameAndPhone with input, shows the result and then calls showEmpty. No
         // loading indicator is shown, and a failure also ends in showEmpty.
         addDisposable(apiFactory.getApi(GroupService.class)
@@ -72,7 +72,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
     }
 
     @Override
-    public void updateGroupName(String name, String phoneNo) {
+    public void addNewUser(String name, String phoneNo) {
         // Sends name and phoneNo to addGroupSubForNoCheck; success dismisses the dialog.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .addGroupSubForNoCheck(name, phoneNo)
@@ -84,7 +84,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
                 .subscribe(s -> {
                     view.dismissDialog();
                     view.hideLoading();
-                }, new ErrorConsumer(throwable -> onEditFailed(throwable))));
+                }, new ErrorConsumer(throwable -> onAddNewFailed(throwable))));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
     }
 
     @Override
-    public void deleteGroup(String subId) {
+    public void addExistingUser(String subId) {
         // Calls addGroupSub with subId; success dismisses the dialog.
         addDisposable(apiFactory.getApi(GroupService.class)
                 .addGroupSub(subId)
@@ -117,7 +117,7 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
                 .subscribe(s -> {
                     view.dismissDialog();
                     view.hideLoading();
-                }, new ErrorConsumer(throwable -> onRemoveFailed(throwable))));
+                }, new ErrorConsumer(throwable -> onAddExistingFailed(throwable))));
     }
 
     /**
@@ -139,17 +139,17 @@ public class PersonManagerPresenter extends RxPresenter<GroupContract.GroupView>
         view.hideLoading();
     }
 
-    private void onAddFailed(Throwable throwable) throws Exception {
+    private void onBindFailed(Throwable throwable) throws Exception {
         view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
 
-    private void onEditFailed(Throwable throwable) throws Exception {
+    private void onAddNewFailed(Throwable throwable) throws Exception {
         view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
 
-    private void onRemoveFailed(Throwable throwable) throws Exception {
+    private void onAddExistingFailed(Throwable throwable) throws Exception {
         view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
