@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.gyf.immersionbar.ImmersionBar
-import com.cylevik.enterprise.AppIds
 import com.cylevik.government.R
 import com.cylevik.http.R as HttpR
 
@@ -42,13 +41,13 @@ class AuthorityActivity : AppCompatActivity() {
         // The links only respond to taps because the movement method is set on the TextView after
         // the HTML is parsed.
         val html = "$intro$agreementLink${privacyLink}了解详细信息。如您同意请点击“同意并继续”。"
-        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).text = Html.fromHtml(html)
-        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_agreement) as TextView).movementMethod =
+        (findCachedViewById(R.id.activity_authority_tv_agreement) as TextView).text = Html.fromHtml(html)
+        (findCachedViewById(R.id.activity_authority_tv_agreement) as TextView).movementMethod =
             LinkMovementMethod.getInstance()
     }
 
     private fun populateAuthorityList() {
-        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_welcome) as TextView).text =
+        (findCachedViewById(R.id.activity_authority_tv_welcome) as TextView).text =
             "欢迎使用${resources.getString(HttpR.string.app_name)}APP"
 
         // 所有需要申请的权限
@@ -62,11 +61,11 @@ class AuthorityActivity : AppCompatActivity() {
         authorities["通知、消息"] = "将申请通知权限，为您推送违章提醒等消息"
 
         // 清空列表
-        (findCachedViewById(AppIds.ViewIds.activity_authority_ll_authority) as LinearLayout).removeAllViews()
+        (findCachedViewById(R.id.activity_authority_ll_authority) as LinearLayout).removeAllViews()
 
         // 在头部加入一个空白布局
         val blankSpaceTop = LayoutInflater.from(this).inflate(R.layout.item_blankspace_top, null)
-        (findCachedViewById(AppIds.ViewIds.activity_authority_ll_authority) as LinearLayout).addView(blankSpaceTop)
+        (findCachedViewById(R.id.activity_authority_ll_authority) as LinearLayout).addView(blankSpaceTop)
 
         // 将所有的权限加入列表中
         for (key in authorities.keys) {
@@ -75,17 +74,17 @@ class AuthorityActivity : AppCompatActivity() {
             val info = view.findViewById<TextView>(R.id.item_authority_tv_info)!!
             title.text = key
             info.text = authorities[key]
-            (findCachedViewById(AppIds.ViewIds.activity_authority_ll_authority) as LinearLayout).addView(view)
+            (findCachedViewById(R.id.activity_authority_ll_authority) as LinearLayout).addView(view)
         }
 
         // 最后加入一个空白布局
         val blankSpaceBottom =
             LayoutInflater.from(this).inflate(R.layout.item_blankspace_bottom, null)
-        (findCachedViewById(AppIds.ViewIds.activity_authority_ll_authority) as LinearLayout).addView(blankSpaceBottom)
+        (findCachedViewById(R.id.activity_authority_ll_authority) as LinearLayout).addView(blankSpaceBottom)
     }
 
     private fun bindButtons() {
-        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_out) as TextView).onClick {
+        (findCachedViewById(R.id.activity_authority_tv_out) as TextView).onClick {
             // The decline button returns 9988 and the accept button returns 8899, so the launching
             // screen can tell the two choices apart.
             EventBus.getDefault().post("")
@@ -93,7 +92,7 @@ class AuthorityActivity : AppCompatActivity() {
             finish()
         }
 
-        (findCachedViewById(AppIds.ViewIds.activity_authority_tv_next) as TextView).onClick {
+        (findCachedViewById(R.id.activity_authority_tv_next) as TextView).onClick {
             setResult(8899)
             finish()
         }
