@@ -56,7 +56,9 @@ public class FleetTest extends MineTest {
 
     private CarManagerActivity openFleet() {
         fleet = openFromMine("13800000001", R.id.mine_car_manager);
-        waitFor(() -> data(RENT).size() == 3 && data(OWN).size() == 1);
+        // The first refresh ends only once the car count has come back too.
+        waitFor(() -> data(RENT).size() == 3 && data(OWN).size() == 1
+                && !refreshing(fleet.findViewById(R.id.refresh)));
         return fleet;
     }
 
