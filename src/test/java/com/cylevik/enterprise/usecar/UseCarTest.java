@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.cylevik.enterprise.App;
+import com.cylevik.enterprise.model.bean.OrderStatusBean;
 import com.cylevik.enterprise.ui.usecar.activity.ControlActivity;
 import com.cylevik.enterprise.ui.usecar.activity.UseCarActivity;
 import com.cylevik.government.R;
@@ -48,6 +49,9 @@ public class UseCarTest extends CarAppTest {
     public void cancellingWhileWaitingEndsTheApplication() {
         apply(BLE_CAR, "1");
         UseCarActivity useCar = openUseCar();
+        // a status poll answered after the cancel would put back the old status; the next is 3 s away
+        OrderStatusBean opened = App.getInstance().getOrderBean();
+        waitFor(() -> App.getInstance().getOrderBean() != opened);
         tap(useCar, R.id.tv_cancle);
         DialogFragment dialog = dialog(useCar, "appDialog");
         assertEquals("是否取消用车申请", text(dialog, R.id.dialog_message));
